@@ -1,0 +1,1 @@
+package com.weldevio.core.thirdparty.resolve

@@ -1,0 +1,22 @@
+package com.weldevio.player.core.media
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import unnamed.Season
+
+@Composable
+fun ScrollToFocusedSeason(
+    focusedSeason: Int,
+    seasons: List<Season>,
+    state: LazyListState,
+) {
+    // Bring the focused season into view, ignoring indices outside the list.
+    LaunchedEffect(focusedSeason) {
+        // The effect restarts only when focusedSeason changes, so this checks against the list as
+        // it was then.
+        if (focusedSeason >= 0 && focusedSeason < seasons.size) {
+            state.f(focusedSeason)
+        }
+    }
+}

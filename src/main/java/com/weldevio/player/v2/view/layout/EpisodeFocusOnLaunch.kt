@@ -1,0 +1,29 @@
+package com.weldevio.player.v2.view.layout
+
+import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.i3_2
+import androidx.compose.ui.focus.FocusRequester
+
+internal suspend fun episodeFocusOnLaunch(
+    focusRequesters: List<FocusRequester>,
+    selectedEpisodeIndex: Int,
+    episodeCount: Int,
+    contentFocusRequester: FocusRequester,
+    focusedItemIndexDelegate: g1_2
+) {
+    if (focusRequesters.isNotEmpty()) {
+        // A selection outside 0 until episodeCount falls back to the first episode; e.g. selected
+        // 7 with 5 episodes focuses index 0.
+        val targetIndex = if (selectedEpisodeIndex in 0 until episodeCount) {
+            selectedEpisodeIndex
+        } else {
+            0
+        }
+        // focusRequesters must hold at least episodeCount entries.
+        FocusRequester.c(focusRequesters[targetIndex])
+        (focusedItemIndexDelegate as i3_2).k(targetIndex)
+        return
+    }
+    // With no episode requesters, focus goes to the content instead.
+    FocusRequester.c(contentFocusRequester)
+}

@@ -1,0 +1,12 @@
+package com.weldevio.player.view.authentication.application
+
+import androidx.compose.material3.SnackbarHostState
+
+suspend fun showTermsSnackBarFirst(
+    snackBarHostState: SnackbarHostState,
+    termsAndConditionLogin: String
+) {
+    snackBarHostState.showSnackbar(
+        termsAndConditionLogin
+    )
+}

@@ -1,0 +1,13 @@
+package com.weldevio.player.view.dashboard.debrid.tmdb
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+suspend fun closeCreateNewLibrarySheet(
+    sheetState: SheetState,
+    isOpenCreateNewLibrary: MutableState<Boolean>,
+) {
+    // The flag is cleared only after hide finishes.
+    sheetState.hide()
+    isOpenCreateNewLibrary.value = false
+}

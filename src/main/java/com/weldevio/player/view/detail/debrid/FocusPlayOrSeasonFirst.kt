@@ -1,0 +1,27 @@
+package com.weldevio.player.view.detail.debrid
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.g1_2
+import androidx.compose.runtime.i1_2
+import androidx.compose.runtime.i3_2
+import androidx.compose.ui.focus.FocusRequester
+import frame.FrameAwaiter
+import model.MediaItem
+
+suspend fun focusPlayOrSeasonFirst(
+    state: LazyListState,
+    item: MediaItem,
+    playFocusRequester: FocusRequester,
+    seasonFocusRequesters: i1_2<List<FocusRequester>>,
+    stateSeason: g1_2
+) {
+    state.f(0)
+    FrameAwaiter.awaitFrame()
+    // Only the exact type "movie" focuses play; any other type indexes the season list, which
+    // throws when out of range.
+    if (item.type == "movie") {
+        FocusRequester.c(playFocusRequester)
+    } else {
+        FocusRequester.c(seasonFocusRequesters.value[(stateSeason as i3_2).j()])
+    }
+}

@@ -1,0 +1,32 @@
+package com.weldevio.player.view.playlist
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.State
+
+import com.weldevio.core.models.application.Playlist
+
+import kotlinx.coroutines.delay
+
+import utils.awaitReady
+
+private suspend fun selectPlayListSnackbar(
+    snackBarHostState: SnackbarHostState,
+    onAdd: () -> Unit, playListsFromUser: State<List<Playlist>>
+) {
+    // Suspend once before reading the user's playlists
+    awaitReady()
+
+    // Users with playlists see no snackbar, and onAdd is not called.
+    if (playListsFromUser.value.isNotEmpty()) {
+        return
+    }
+
+    delay(300)
+    snackBarHostState.showSnackbar(
+        message = "No playlist found",
+        actionLabel = "Add new playlist"
+    )
+
+    // Runs after the snackbar ends, whether or not its action was tapped.
+    onAdd()
+}

@@ -1,0 +1,18 @@
+package com.weldevio.playlist.worker
+
+import com.weldevio.database.model.playlist.PlayListEntityModel
+import com.weldevio.playlist.repository.PlaylistParser
+
+/**
+ * Thin wrapper over the series lookup, always passing false first; returns its untyped result.
+ */
+suspend fun runSeries(
+    playlist: PlayListEntityModel,
+    parser: PlaylistParser,
+    seriesId: Long,
+): Any? = TmdbIdResolver.SeriesLookup.resolve(
+    false,
+    playlist,
+    parser,
+    seriesId,
+)
