@@ -3,7 +3,7 @@ package com.weldevio.core.memory
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import logging.Logger
+import com.weldevio.core.utils.DebugLog
 import kotlin.math.roundToInt
 
 /**
@@ -29,7 +29,7 @@ internal suspend fun MemoryManager.startMonitoring() {
             // onLevelChanged runs, so the callback sees it as current.
             if (newLevel != _memoryLevel.value) {
                 val mb = 1024 * 1024
-                Logger.log(
+                DebugLog.log(
                     "MemoryManager",
                     "Memory Level Change: ${_memoryLevel.value} -> $newLevel | " +
                             "Used: ${usedMemory / mb}MB / ${maxMemory / mb}MB (${(memoryRatio * 100).roundToInt()}%)"

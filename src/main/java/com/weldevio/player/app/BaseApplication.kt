@@ -20,8 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
-@HiltAndroidApp
-class BaseApplication: Application() {
+@HiltAndroidApp(Application::class)
+class BaseApplication: Hilt_BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
