@@ -65,10 +65,11 @@ public class AndroidPrepare {
         try (Stream<Path> s = Files.list(target.resolve("aars"))) {
             aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
         }
-        Path stamp = target.resolve("aar-res/.stamp");
+        Path stamp = target.resolve("aar-res/.stamp"), listing = target.resolve("aar-res/.classes");
         String key = aars.stream().map(p -> p.getFileName().toString()).collect(Collectors.joining("\n"));
         boolean fresh = !(Files.exists(stamp) && Files.readString(stamp).equals(key) && Files.exists(classes.resolve("androidx")));
         if (fresh) deleteTree(resRoot);
+        Set<String> libraryClasses = new TreeSet<>();
         for (Path aar : aars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path res = resRoot.resolve(name).resolve("res");
@@ -83,7 +84,7 @@ public class AndroidPrepare {
                     if (e.isDirectory()) continue;
                     String n = e.getName();
                     if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
-                        unzipClasses(zip.getInputStream(e), classes);
+                        unzipClasses(zip.getInputStream(e), classes, libraryClasses);
                     } else if (n.startsWith("res/")) {
                         Path dest = res.resolve(n.substring(4));
                         Files.createDirectories(dest.getParent());
@@ -96,7 +97,15 @@ public class AndroidPrepare {
         }
         if (fresh) {
             Files.createDirectories(resRoot);
+            Files.write(listing, libraryClasses);
             Files.writeString(stamp, key);
+        }
+        // Classes of an earlier build of the app would mislead kapt (Hilt takes its root as processed).
+        Set<String> keep = new HashSet<>(Files.readAllLines(listing));
+        try (Stream<Path> s = Files.walk(classes)) {
+            for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
+                if (!keep.contains(classes.relativize(f).toString())) Files.delete(f);
+            }
         }
     }
 
@@ -106,7 +115,7 @@ public class AndroidPrepare {
                   .replace("<attr name=\"android:lStar\"/>", "<attr name=\"android_lStar\" format=\"float\"/>");
     }
 
-    static void unzipClasses(InputStream jar, Path classes) throws IOException {
+    static void unzipClasses(InputStream jar, Path classes, Set<String> extracted) throws IOException {
         ZipInputStream in = new ZipInputStream(jar);
         for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
             String n = e.getName();
@@ -114,6 +123,7 @@ public class AndroidPrepare {
             Path dest = classes.resolve(n);
             Files.createDirectories(dest.getParent());
             Files.copy(in, dest, StandardCopyOption.REPLACE_EXISTING);
+            extracted.add(classes.relativize(dest).toString());
         }
     }
 

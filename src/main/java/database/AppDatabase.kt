@@ -1,0 +1,35 @@
+package database
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.weldevio.database.dao.app.AddonDaoInterfaces
+import com.weldevio.database.dao.playlist.PlayListDaoInterface
+import com.weldevio.database.model.app.AddonEntity
+import com.weldevio.database.model.playlist.PlayListEntityModel
+
+/** The app's own database: the user's source accounts and the playlists with what they hold. */
+@Database(
+    entities = [AddonEntity::class, PlayListEntityModel::class],
+    version = 1,
+    exportSchema = false
+)
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun addons(): AddonDaoInterfaces
+
+    abstract fun playListDao(): PlayListDaoInterface
+
+    companion object {
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        fun getInstance(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app.db")
+                    .build()
+                    .also { instance = it }
+            }
+    }
+}
