@@ -5,11 +5,14 @@ import fb.AuthTokens
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * In-memory token store backed by StateFlows — manage access token / refresh token lifecycle.
  */
-class TraktTokenStore {
+@Singleton
+class TraktTokenStore @Inject constructor() {
     private val _tokens = MutableStateFlow(AuthTokens("", ""))
     val tokens: StateFlow<AuthTokens> = _tokens.asStateFlow()
 
