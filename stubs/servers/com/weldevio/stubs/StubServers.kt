@@ -49,10 +49,19 @@ object StubServers {
         received.clear()
     }
 
-    /** A file of the data folder as the response body, or 404 when the data holds no such file. */
+    /**
+     * A file of the data folder as the response body, or 404 when the data holds no such file. In a text file,
+     * `{{name}}` stands for the base URL of the running server [name] (without its last "/").
+     */
     fun file(path: String, contentType: String = "application/json"): MockResponse {
         val file = File(data, path)
         if (!file.isFile) return MockResponse().setResponseCode(404)
-        return MockResponse().setHeader("Content-Type", contentType).setBody(okio.Buffer().write(file.readBytes()))
+        val response = MockResponse().setHeader("Content-Type", contentType)
+        if (!contentType.startsWith("application/json") && !contentType.startsWith("text/")) {
+            return response.setBody(okio.Buffer().write(file.readBytes()))
+        }
+        var text = file.readText()
+        running.forEach { (name, server) -> text = text.replace("{{$name}}", server.url("/").toString().trimEnd('/')) }
+        return response.setBody(text)
     }
 }

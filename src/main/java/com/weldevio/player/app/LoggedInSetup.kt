@@ -16,7 +16,7 @@ import com.weldevio.core.data.viewmodels.media.catalogs.CatalogViewModel
 import com.weldevio.core.data.viewmodels.media.trakt.TraktViewModel
 import com.weldevio.core.data.viewmodels.addons.AddonViewModel
 import com.weldevio.core.models.application.TypeUser
-import com.weldevio.core.utils.AppLog
+import com.weldevio.core.utils.DebugLog
 import com.weldevio.player.core.notification.BaseNotifyWorker
 import com.weldevio.playlist.viewmodels.PlayListViewModel
 import java.util.concurrent.TimeUnit
@@ -38,8 +38,8 @@ internal fun LoggedInSetup() {
     // profile change.
     LaunchedEffect(Unit) {
         applicationViewModels.loadProfile()
-        val user = profileState.user ?: return@LaunchedEffect
-        AppLog.log("User", "user logged in")
+        val user = applicationViewModels.profileData.value.user ?: return@LaunchedEffect
+        DebugLog.log("User", "user logged in")
         catalogViewModel.loadCatalogs()
         thirdPartyViewModel.loadAddons()
         thirdPartyViewModel.loadThirdParties()

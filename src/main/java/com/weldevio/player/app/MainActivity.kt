@@ -17,8 +17,8 @@ import java.util.Locale
  * Hilt injects into this activity, so it has to stay an AndroidEntryPoint for the hiltViewModel
  * calls in its composables.
  */
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
     /**
      * When null, picture-in-picture changes are only passed to super.
      */

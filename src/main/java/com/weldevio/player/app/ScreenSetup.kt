@@ -1,9 +1,13 @@
 package com.weldevio.player.app
 
 import android.os.Build
+import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.weldevio.core.data.repository.firebase.FirebaseRepository
 import com.weldevio.core.data.viewmodels.application.ApplicationViewModel
@@ -12,7 +16,6 @@ import com.weldevio.core.utils.DeviceIdUtils
 import com.weldevio.core.utils.ScreenApplication
 import com.weldevio.nativelib.di.PlayerEngine
 import com.weldevio.player.R
-import insets.DecorViewWrapper
 import preferences.AppPreferences
 
 @Composable
@@ -25,46 +28,15 @@ internal fun ScreenSetup(activity: MainActivity) {
     // context.
     LaunchedEffect(Unit) {
         // setup window
-        androidx.core.view.x0_2.k(activity.window, false)
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            androidx.media3.exoplayer.drm.f_2.v(activity.window.attributes)
+            activity.window.attributes.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
-        activity.window.decorView.let {
-            DecorViewWrapper(it).run {
-                // Branches are checked from newest to oldest API, so each device takes the highest
-                // branch it qualifies for.
-                when {
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-                        androidx.core.view.g2_2(
-                            activity.window,
-                            this
-                        )
-                    }
-
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                        androidx.core.view.f2_2(
-                            activity.window,
-                            this
-                        )
-                    }
-
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                        androidx.core.view.e2_2(
-                            activity.window,
-                            this
-                        )
-                    }
-
-                    else -> androidx.core.view.d2_2(
-                        activity.window,
-                        this
-                    )
-                }
-            }.apply {
-                l()
-                m(1)
-                m(2)
-            }
+        WindowInsetsControllerCompat(activity.window, activity.window.decorView).apply {
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            hide(WindowInsetsCompat.Type.statusBars())
+            hide(WindowInsetsCompat.Type.navigationBars())
         }
         // setup player
         AppPreferences.getPreferences(context).edit().apply {

@@ -20,6 +20,7 @@ data class User(
     @SerialName("stats_user") val statusUser: String = "free",
     val startAt: String = "2025-01-01T00:00:00Z",
     val endAt: String = "2025-01-01T00:00:00Z",
+    val trials: Trial = Trial(premiumLeft = 0L, premiumExpiresAt = "", trialsLeft = 0L, trialsExpiresAt = ""),
 ) {
     companion object
 }

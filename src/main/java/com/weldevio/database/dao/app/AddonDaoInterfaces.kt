@@ -24,6 +24,9 @@ interface AddonDaoInterfaces {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertOrReplace(addon: AddonEntity)
 
+    @Query("SELECT * FROM addons")
+    suspend fun getAll(): List<AddonEntity>
+
     /**
      * Clears every addon row.
      */

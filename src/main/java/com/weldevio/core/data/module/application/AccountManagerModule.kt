@@ -5,21 +5,34 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFact
 import com.weldevio.core.data.services.addons.AccountManagerInterface
 import com.weldevio.core.thirdparty.resolve.ResolveInterceptor
 import com.weldevio.nativelib.base.NativeLib
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 object AccountManagerModule {
-    fun provideAccountManagerService(retrofit: Retrofit): AccountManagerInterface = retrofit.create(AccountManagerInterface::class.java)
+    @Provides
+    @Singleton
+    fun provideAccountManagerService(@AccountApi retrofit: Retrofit): AccountManagerInterface = retrofit.create(AccountManagerInterface::class.java)
 
     /**
      * Retrofit's baseUrl rejects a URL whose path does not end in '/', so the value from
      * NativeLib.resolver() must be a full URL ending in a slash.
      */
+    @Provides
+    @Singleton
+    @AccountApi
     fun provideAccountManagerRetrofit(
         json: Json,
-        okHttpClient: OkHttpClient
+        @AccountApi okHttpClient: OkHttpClient
     ): Retrofit = Retrofit
         .Builder()
         .baseUrl(NativeLib.resolver())
@@ -31,8 +44,11 @@ object AccountManagerModule {
      * newBuilder shares the given client's connection pool, dispatcher and interceptors, and adds
      * ResolveInterceptor to this derived client only.
      */
+    @Provides
+    @Singleton
+    @AccountApi
     fun provideAccountManagerOkHttpClient(
-        context: Context,
+        @ApplicationContext context: Context,
         okHttpClient: OkHttpClient
     ): OkHttpClient = okHttpClient
         .newBuilder()

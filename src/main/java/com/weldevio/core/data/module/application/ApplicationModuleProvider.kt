@@ -6,20 +6,33 @@ import androidx.work.WorkManager
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.weldevio.core.data.services.application.ApplicationServiceProvider
 import com.weldevio.nativelib.base.NativeLib
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 object ApplicationModuleProvider {
+    @Provides
+    @Singleton
     fun provideApplicationService(
-        retrofit: Retrofit
+        @AppApi retrofit: Retrofit
     ): ApplicationServiceProvider = retrofit.create(ApplicationServiceProvider::class.java)
 
     /**
      * The base URL is decoded with the private key each time this is built; baseUrl throws if the
      * result is not a valid URL ending in '/'.
      */
+    @Provides
+    @Singleton
+    @AppApi
     fun provideApplicationServiceRetrofit(
         okHttpClient: OkHttpClient,
         json: Json
@@ -30,15 +43,17 @@ object ApplicationModuleProvider {
         .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()
 
+    @Provides
     fun provideNotificationManager(
-        context: Context,
+        @ApplicationContext context: Context,
     ): NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     /**
      * getInstance returns the process-wide WorkManager, so every caller shares one work queue.
      */
+    @Provides
     fun provideWorkManager(
-        context: Context,
+        @ApplicationContext context: Context,
     ): WorkManager = WorkManager.getInstance(context)
 }

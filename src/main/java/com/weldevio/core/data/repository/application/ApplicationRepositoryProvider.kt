@@ -6,10 +6,11 @@ import com.weldevio.core.models.application.ChangePassword
 import com.weldevio.core.models.application.GoogleSignInRequest
 import com.weldevio.core.models.application.LoginRequest
 import com.weldevio.core.models.application.RefreshRequest
-import logging.Logger
+import com.weldevio.core.utils.DebugLog
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import javax.inject.Inject
 import javax.net.ssl.SSLException
 import result.ApiResult
 import result.HttpError
@@ -20,14 +21,14 @@ import result.Success
 import result.UnknownError
 import result.UnknownHostError
 
-class ApplicationRepositoryProvider(private val service: ApplicationServiceProvider) {
+class ApplicationRepositoryProvider @Inject constructor(private val service: ApplicationServiceProvider) {
     /**
      * The default of 183 is the same one that login and register use, so all three must be changed
      * together.
      */
     suspend fun account(accessToken: String, version: Int = 183): ApiResult {
         return safeApiCall {
-            val response = service.account(token = accessToken, version = version)
+            val response = service.account(accessToken = accessToken, version = version)
             val body = response.body()
             // Success needs both a 2xx status and a non-null body. A 2xx reply with no body, such
             // as a 204, is therefore returned as HttpError(204, ...).
@@ -53,11 +54,11 @@ class ApplicationRepositoryProvider(private val service: ApplicationServiceProvi
         return safeApiCall {
             val password = ChangePassword(
                 oldPassword = oldPassword,
-                newPassword = newPassword
+                password = newPassword
             )
             val response = service.changePassword(
                 userAgent = System.getProperty("http.agent") ?: "",
-                token = accessToken,
+                accessToken = accessToken,
                 request = password,
             )
             val body = response.body()
@@ -114,7 +115,7 @@ class ApplicationRepositoryProvider(private val service: ApplicationServiceProvi
         return safeApiCall {
             val response = service.logout(
                 userAgent = System.getProperty("http.agent") ?: "",
-                token = accessToken,
+                accessToken = accessToken,
             )
             val body = response.body()
             if (response.isSuccessful && body != null) Success(body) else {
@@ -204,7 +205,7 @@ class ApplicationRepositoryProvider(private val service: ApplicationServiceProvi
         return safeApiCall {
             val response = service.signInWithGoogle(
                 userAgent = System.getProperty("http.agent") ?: "",
-                webClientId = webClientId,
+                clientId = webClientId,
                 request = request
             )
             val body = response.body()
@@ -230,7 +231,7 @@ class ApplicationRepositoryProvider(private val service: ApplicationServiceProvi
         } catch (e: Throwable) {
             // The exception is logged before it is mapped, so every failure kind is logged,
             // including UnknownError.
-            Logger.log("safeApiCall", e.toString())
+            DebugLog.log("safeApiCall", e.toString())
             // Order matters here: UnknownHostException, SocketTimeoutException and SSLException
             // are all IOException subclasses, so the IOException branch must stay below them or it
             // would absorb them as NetworkError.
