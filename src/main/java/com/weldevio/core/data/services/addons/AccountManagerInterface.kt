@@ -5,16 +5,16 @@ import com.weldevio.core.models.application.Device
 import com.weldevio.core.models.application.ForgotPasswordRequest
 import com.weldevio.core.models.application.PlayListRequest
 import com.weldevio.core.models.application.Playlist
-import addon.AddonDto
-import addon.ResolveRequest
-import addon.ThirdParty
-import packages.BasePackage
-import packages.BasePackageRequest
-import account.Catalog
-import account.Entitlement
-import account.RestorePurchaseRequest
-import account.SubscriptionRequest
-import event.BaseEventSystem
+import com.weldevio.core.models.addons.AddonDto
+import com.weldevio.core.models.addons.ResolveRequest
+import com.weldevio.core.models.addons.ThirdParty
+import com.weldevio.core.models.addons.pkg.BasePackage
+import com.weldevio.core.models.addons.pkg.BasePackageRequest
+import com.weldevio.core.models.application.Catalog
+import com.weldevio.core.models.application.Entitlement
+import com.weldevio.core.models.application.RestorePurchaseRequest
+import com.weldevio.core.models.application.SubscriptionRequest
+import com.weldevio.core.models.media.BaseEventSystem
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -23,9 +23,9 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
-import watchlist.IdsRequest
-import watchlist.Watchlist
-import watchlist.WatchlistData
+import com.weldevio.core.models.sync.IdsRequest
+import com.weldevio.core.models.sync.Watchlist
+import com.weldevio.core.models.sync.WatchlistData
 
 /**
  * Every call is suspend and returns the raw Retrofit Response. A non-2xx status therefore comes

@@ -9,7 +9,7 @@ import com.weldevio.core.models.application.GoogleSignInRequest
 import com.weldevio.core.models.application.LoginRequest
 import com.weldevio.core.models.application.RefreshRequest
 import com.weldevio.core.models.application.User
-import account.CatalogEvent
+import com.weldevio.core.models.application.CatalogEvent
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
