@@ -12,14 +12,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
-import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.weldevio.core.data.viewmodels.application.ApplicationViewModel
+import com.weldevio.core.data.viewmodels.media.MediaEntryViewModel
+import com.weldevio.core.utils.DeviceIdUtils
 import com.weldevio.player.app.MainActivity
 import com.weldevio.stubs.AccountApiStub
 import com.weldevio.stubs.AppApiStub
@@ -31,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import database.AppDatabase
+import kotlinx.coroutines.runBlocking
 import preferences.AppPreferences
 import java.io.File
 import java.time.Duration
@@ -51,9 +59,7 @@ class AppStart {
         AppApiStub.start()
         AccountApiStub.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // What the device does before the app's first screen: the declared content providers start.
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        AppHost.start(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         storeDeviceState(app)
 
@@ -66,6 +72,21 @@ class AppStart {
         }
 
         section("Window text") { windowText(activity.window.decorView).forEach(::println) }
+        section("App state") {
+            val preferences = AppPreferences.getPreferences(app)
+            println("default_player=${preferences.getString("default_player", null)}")
+            val playlists = runBlocking { AppDatabase.getInstance(app).playListDao().gets() }
+            playlists.forEach { println("playlist ${it.url} user=${it.username} loading=${it.isLoading} message=${it.message}") }
+            val device = FirebaseDatabase.getInstance().getReference("devices").child(DeviceIdUtils.getDeviceId(app))
+            device.addValueEventListener(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) = println("device registered: ${snapshot.value}")
+                override fun onCancelled(error: DatabaseError) {}
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+            val viewModels = ViewModelProvider(activity)
+            println("dashboard tabs=${viewModels[ApplicationViewModel::class.java].dashboard.value.titles}")
+            println("media source=${viewModels[MediaEntryViewModel::class.java].mediaEntry.value}")
+        }
         section("App log") {
             ShadowLog.getLogs().filter { it.type >= Log.DEBUG }.forEach { println("${it.tag}: ${it.msg}") }
         }

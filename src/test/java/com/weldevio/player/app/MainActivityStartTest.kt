@@ -5,26 +5,22 @@ import android.app.Application
 import android.app.NotificationManager
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevio.core.data.services.media.TraktTokenStore
 import com.weldevio.core.data.viewmodels.application.ApplicationViewModel
 import com.weldevio.core.data.viewmodels.media.MediaEntry
 import com.weldevio.core.data.viewmodels.media.MediaEntryViewModel
+import com.weldevio.core.data.viewmodels.media.trakt.TraktViewModel
 import com.weldevio.core.utils.ScreenApplication
 import com.weldevio.database.model.app.AddonEntity
+import com.weldevio.player.AppHost
 import com.weldevio.stubs.AccountApiStub
 import com.weldevio.stubs.AppApiStub
 import com.weldevio.stubs.StubServers
-import dagger.hilt.EntryPoint
-import dagger.hilt.InstallIn
-import dagger.hilt.android.EntryPointAccessors
-import dagger.hilt.components.SingletonComponent
 import database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -52,12 +48,6 @@ class MainActivityStartTest {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    @EntryPoint
-    @InstallIn(SingletonComponent::class)
-    interface Singletons {
-        fun traktTokenStore(): TraktTokenStore
-    }
-
     @Before
     fun host() {
         System.setProperty("stubs.data", data.root.path)
@@ -66,8 +56,7 @@ class MainActivityStartTest {
         write("account/metadatas.json", """{"success":true,"data":[]}""")
         AppApiStub.start()
         AccountApiStub.start()
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        AppHost.start(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
@@ -161,7 +150,10 @@ class MainActivityStartTest {
         val activity = start()
 
         assertEquals(MediaEntry.TRAKT, ViewModelProvider(activity)[MediaEntryViewModel::class.java].mediaEntry.value)
-        val tokens = EntryPointAccessors.fromApplication(app, Singletons::class.java).traktTokenStore().tokens.value
+        val trakt = ViewModelProvider(activity)[TraktViewModel::class.java]
+        assertTrue(trakt.isConnected.value)
+        val store = TraktViewModel::class.java.getDeclaredField("tokenStore").apply { isAccessible = true }.get(trakt)
+        val tokens = (store as TraktTokenStore).tokens.value
         assertEquals("trakt-access" to "trakt-refresh", tokens.accessToken to tokens.refreshToken)
         // Trials: 24 h before the longer period ends (13 600 s, floored at 0), and when it ends.
         assertEquals(setOf(13_600_000L, 100_000_000L), works().map { it.initialDelayMillis }.toSet())

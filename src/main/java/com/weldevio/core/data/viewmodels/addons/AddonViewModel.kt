@@ -3,6 +3,7 @@ package com.weldevio.core.data.viewmodels.addons
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.weldevio.core.data.services.addons.AccountManagerInterface
+import com.weldevio.core.models.addons.AddonDto
 import com.weldevio.core.utils.DebugLog
 import com.weldevio.database.model.app.AddonEntity
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -1,0 +1,35 @@
+package com.weldevio.player
+
+import android.app.Application
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import database.AppDatabase
+import org.robolectric.Robolectric
+
+/**
+ * The device's side of a run under Robolectric. Each test is a new process of the app, so the process-wide
+ * singletons that Robolectric does not reset (WorkManager, androidx.startup, Firebase, the app's database)
+ * start afresh; then the content providers that the manifest declares start, as a device starts them.
+ */
+object AppHost {
+
+    fun start(app: Application) {
+        // A device names the app's process after its package when the manifest names none; WorkManager
+        // runs work only in that process.
+        app.applicationInfo.processName = app.packageName
+        WorkManagerImpl.setDelegate(null)
+        clearStatic(WorkManagerImpl::class.java, "sDefaultInstance")
+        clearStatic(AppInitializer::class.java, "sInstance")
+        clearStatic(AppDatabase::class.java, "instance")
+        FirebaseApp.clearInstancesForTest()
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+    }
+
+    private fun clearStatic(owner: Class<*>, field: String) {
+        owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+}
