@@ -1,21 +1,23 @@
 package com.weldevio.core.network.trakt
 
+import com.weldevio.core.data.module.application.TraktAuthApi
 import com.weldevio.core.data.services.media.TraktServiceProvider
 import com.weldevio.core.data.services.media.TraktTokenStore
 import com.weldevio.nativelib.base.NativeLib
-import logging.Logger
+import com.weldevio.core.utils.DebugLog as Logger
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
-import trakt.RefreshTokenRequest
+import com.weldevio.core.models.media.trakt.RefreshTokenRequest
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
 
 /**
  * Injects Trakt access token into requests and automatically refreshes on 401/403.
  */
-class TraktRefreshInterceptor(
+class TraktRefreshInterceptor @Inject constructor(
     private val tokenStore: TraktTokenStore,
-    private val authService: TraktServiceProvider
+    @param:TraktAuthApi private val authService: TraktServiceProvider
 ) : Interceptor {
 
     private val refreshing = AtomicBoolean(false)
@@ -78,13 +80,13 @@ class TraktRefreshInterceptor(
             val refreshToken = tokenStore.tokens.value.refreshToken
             if (refreshToken.isBlank()) return false
 
-            val clientId = NativeLib.instance.decode(
+            val clientId = NativeLib.decode(
                 "d23702fa01cdefbd5211bc2bb2e70927bfe90a47077cb4828b8cc76049ad0ecd97a10bcc72d7132c485ddf623ed68752aefbc2323b8f24e96a05a69101e25bc334fa8dd4ad41c0f8e33aa4fa82e5f23b",
-                NativeLib.instance.privateKey()
+                NativeLib.privateKey()
             )
-            val clientSecret = NativeLib.instance.decode(
+            val clientSecret = NativeLib.decode(
                 "52394bb17ccbcd88d28b1a98f06297ea7d0102fbf9e0b92437eb74549899b4e663347166b9fc41b03eb4363f1c7016e5383114e67a15dd57f698dd36917da6ffd5f82bb7a535f80a2913c4713fc897a7",
-                NativeLib.instance.privateKey()
+                NativeLib.privateKey()
             )
 
             val reqInterface = RefreshTokenRequest(refreshToken, clientId, clientSecret)

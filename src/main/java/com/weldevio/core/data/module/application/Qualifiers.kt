@@ -11,3 +11,13 @@ annotation class AppApi
 @Qualifier
 @Retention(AnnotationRetention.BINARY)
 annotation class AccountApi
+
+/** The Trakt API, whose client carries TraktHeaderInterceptor and TraktRefreshInterceptor. */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class TraktApi
+
+/** Trakt's OAuth calls, on the base client with TraktAuthInterceptor only (TraktRefreshInterceptor's refresh). */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class TraktAuthApi

@@ -9,29 +9,29 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-import sb.TraktVideoModel
-import sb.Watchlist
-import sb.Genre
-import sb.TokenResponse
-import sb.RefreshTokenRequest
-import sb.DeviceCodeResponse
-import sb.PlaybackEntry
-import sb.WatchlistRequest
-import sb.ReleaseInfo
-import sb.DeviceCodeRequest
-import sb.WatchlistResponse
-import sb.IdLookupResult
-import sb.DeviceTokenRequest
-import sb.TraktMovie
-import sb.TraktSeason
-import sb.TraktMovie2
-import sb.TraktEpisodeRequest
-import sb.TraktShow
-import sb.TraktPeopleInformation
-import sb.TraktShow2
-import sb.CastCredits
-import sb.TraktUser2
-import sb.CastCreditsPage
+import com.weldevio.core.models.media.trakt.TraktVideoModel
+import com.weldevio.core.models.media.trakt.Watchlist
+import com.weldevio.core.models.media.trakt.TraktConfig as Genre
+import com.weldevio.core.models.media.trakt.TraktAccessToken as TokenResponse
+import com.weldevio.core.models.media.trakt.RefreshTokenRequest
+import com.weldevio.core.models.media.trakt.TraktDeviceCode as DeviceCodeResponse
+import com.weldevio.core.models.media.trakt.TraktMediaCenterItem as PlaybackEntry
+import com.weldevio.core.models.media.trakt.WatchlistRequest
+import com.weldevio.core.models.media.trakt.TraktReleaseModel as ReleaseInfo
+import com.weldevio.core.models.media.trakt.TraktDeviceCodeBody as DeviceCodeRequest
+import com.weldevio.core.models.media.trakt.WatchlistResponse
+import com.weldevio.core.models.media.trakt.TraktSearchResult as IdLookupResult
+import com.weldevio.core.models.media.trakt.TraktDeviceCodeCheck as DeviceTokenRequest
+import com.weldevio.core.models.media.trakt.TraktMovie
+import com.weldevio.core.models.media.trakt.TraktSeason
+import com.weldevio.core.models.media.trakt.TraktMovieList as TraktMovie2
+import com.weldevio.core.models.media.trakt.TraktEpisodeRequest
+import com.weldevio.core.models.media.trakt.TraktShow
+import com.weldevio.core.models.media.trakt.TraktPeopleInformation
+import com.weldevio.core.models.media.trakt.TraktShowList as TraktShow2
+import com.weldevio.core.models.media.trakt.TraktPeopleMedia as CastCredits
+import com.weldevio.core.models.media.trakt.TraktUserSettings as TraktUser2
+import com.weldevio.core.models.media.trakt.TraktPersonCasts as CastCreditsPage
 
 /**
  * Every call returns a Retrofit Response. A non-2xx status therefore arrives as an unsuccessful
