@@ -2,8 +2,8 @@ package com.weldevio.core.data.module.application
 
 import com.weldevio.core.data.services.media.TraktServiceProvider
 import com.weldevio.core.data.services.media.TraktTokenStore
-import dagger.hilt.InstallIn
 import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
