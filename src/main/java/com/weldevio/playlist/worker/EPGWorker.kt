@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import com.weldevio.core.utils.DebugLog
 import com.weldevio.player.R
 import epg.ProgrammeData
-import network.HttpClientProvider
+import httpclient.OkHttpClientFactory
 import database.AppDatabase
 import java.net.SocketTimeoutException
 import java.util.zip.GZIPInputStream
@@ -28,7 +28,7 @@ class EPGWorker (
     params: WorkerParameters,
 ) : CoroutineWorker(context, params) {
 
-    val httpClient: OkHttpClient = HttpClientProvider.get().newBuilder()
+    val httpClient: OkHttpClient = OkHttpClientFactory.create().newBuilder()
         .authenticator(Authenticator.JAVA_NET_AUTHENTICATOR)
         .addInterceptor(TraktSearchPagingSource())
         .build()
@@ -58,10 +58,10 @@ class EPGWorker (
         } catch (e: SocketTimeoutException) {
             DebugLog.warn("playlist", "EPGWorker timeout for $epgUrl: ${e.message}")
             dao.lastUpdate(
-                url = epgUrl,
-                status = context.getString(R.string.playlist_fetch_timeout),
-                @Suppress("KotlinConstantConditions") isRefreshing = false,
-                updateTime = System.currentTimeMillis()
+                epgUrl,
+                context.getString(R.string.playlist_fetch_timeout),
+                false,
+                System.currentTimeMillis()
             )
             // A timeout is final (failure), while any other exception below asks WorkManager to
             // retry.
@@ -70,10 +70,10 @@ class EPGWorker (
         } catch (e: Exception) {
             DebugLog.info("playlist", "EPGWorker failed for $epgUrl: ${e.message}")
             dao.lastUpdate(
-                url = epgUrl,
-                status = context.getString(R.string.playlist_epg_error),
-                @Suppress("KotlinConstantConditions") isRefreshing = false,
-                updateTime = System.currentTimeMillis()
+                epgUrl,
+                context.getString(R.string.playlist_epg_error),
+                false,
+                System.currentTimeMillis()
             )
             return@withContext Result.retry()
         }
@@ -81,10 +81,10 @@ class EPGWorker (
 
         DebugLog.info("playlist", "fetch ${counter.element} download programme guide")
         dao.lastUpdate(
-            url = epgUrl,
-            status = context.getString(R.string.playlist_fetch_success),
-            @Suppress("KotlinConstantConditions") isRefreshing = false,
-            updateTime = System.currentTimeMillis()
+            epgUrl,
+            context.getString(R.string.playlist_fetch_success),
+            false,
+            System.currentTimeMillis()
         )
 
         Result.success()

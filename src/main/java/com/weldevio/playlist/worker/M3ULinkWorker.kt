@@ -7,20 +7,20 @@ import androidx.work.WorkerParameters
 import com.weldevio.core.utils.DebugLog
 import com.weldevio.database.model.playlist.StreamEntityModel
 import com.weldevio.player.R
-import com.weldevio.player.view.dashboard.profile.ProfileLambdas
+import database.AppDatabase
+import httpclient.OkHttpClientFactory
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import storage.AppDatabase
 
 class M3ULinkWorker(
     private val context: Context,
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
 
-    private val okHttpClient by lazy(ProfileLambdas(21))
+    private val okHttpClient by lazy { OkHttpClientFactory.create() }
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         val id = inputData.getString("url") ?: return@withContext Result.failure()

@@ -13,9 +13,9 @@ import com.weldevio.playlist.models.PlayListMediaType
 import com.weldevio.playlist.repository.PlayListRepository
 import com.weldevio.playlist.service.PlayListInterface
 import database.AppDatabase
+import httpclient.OkHttpClientFactory
 import network.ApiError
 import network.ApiSuccess
-import network.HttpClientFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ class MediaWorker(
 
             val currentTime = System.currentTimeMillis();
 
-            val playListEntityModel = AppDatabase.getDatabase(appContext.applicationContext).playListDao()
+            val playListEntityModel = AppDatabase.getInstance(appContext.applicationContext).playListDao()
                 .get(listUrl) ?: return@withContext Result.failure()
 
             DebugLog.log("playlist", "3")
@@ -77,7 +77,7 @@ class MediaWorker(
 
                 // Sets the loading flag before any network work, so a second worker started
                 // meanwhile stops at the isLoading check.
-                AppDatabase.getDatabase(appContext.applicationContext).playListDao()
+                AppDatabase.getInstance(appContext.applicationContext).playListDao()
                     .lastUpdate(
                         listUrl,
                         appContext.getString(R.string.playlist_start_fetch),
@@ -89,7 +89,7 @@ class MediaWorker(
 
                 // A fresh playlist is still stamped with the current time and the success text,
                 // and its loading flag is cleared.
-                AppDatabase.getDatabase(appContext.applicationContext).playListDao()
+                AppDatabase.getInstance(appContext.applicationContext).playListDao()
                     .lastUpdate(
                         listUrl,
                         appContext.getString(R.string.playlist_fetch_success),
@@ -100,7 +100,7 @@ class MediaWorker(
             }
 
 
-        AppDatabase.getDatabase(appContext.applicationContext).playListDao()
+        AppDatabase.getInstance(appContext.applicationContext).playListDao()
             .lastUpdate(
                 listUrl,
                 appContext.getString(R.string.playlist_start_fetching),
@@ -113,7 +113,7 @@ class MediaWorker(
 
         val playListApis: PlayListInterface = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(HttpClientFactory.create())
+            .client(OkHttpClientFactory.create())
             .addConverterFactory(
                 Json { ignoreUnknownKeys = true }
                     .asConverterFactory("application/json".toMediaType())
@@ -123,9 +123,9 @@ class MediaWorker(
 
         // Initialize PlayListRepository
         val playListRepository = PlayListRepository(playListApis)
-        val categoryDaoInterface = AppDatabase.getDatabase(appContext.applicationContext).categoryDao()
+        val categoryDaoInterface = AppDatabase.getInstance(appContext.applicationContext).categoryDao()
         val mediaItemDaoInterface =
-            AppDatabase.getDatabase(appContext.applicationContext).mediaItemDao()
+            AppDatabase.getInstance(appContext.applicationContext).mediaItemDao()
 
         // Order of the catches matters: the timeout handler must precede the general Exception
         // one, or it would never run. Both clear the loading flag and record a reason.
@@ -165,7 +165,7 @@ class MediaWorker(
             return@withContext Result.success()
         } catch (e: SocketTimeoutException) {
             DebugLog.logError("playlist", "MediaWorker timeout for $listUrl: ${e.message}")
-            AppDatabase.getDatabase(appContext.applicationContext).playListDao()
+            AppDatabase.getInstance(appContext.applicationContext).playListDao()
                 .lastUpdate(
                     listUrl,
                     appContext.getString(R.string.playlist_fetch_timeout),
@@ -175,7 +175,7 @@ class MediaWorker(
             return@withContext Result.failure()
         } catch (e: Exception) {
             DebugLog.logError("playlist", "MediaWorker failed for $listUrl: ${e.message}")
-            AppDatabase.getDatabase(appContext.applicationContext).playListDao()
+            AppDatabase.getInstance(appContext.applicationContext).playListDao()
                 .lastUpdate(
                     listUrl,
                     appContext.getString(R.string.playlist_fetch_failed),
