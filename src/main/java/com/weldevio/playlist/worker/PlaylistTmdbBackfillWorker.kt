@@ -8,8 +8,9 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import database.AppDatabase
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
-import com.weldevio.playlist.repository.PlaylistParser
+import com.weldevio.playlist.repository.PlayListRepository
 import com.weldevio.playlist.service.PlayListInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +18,6 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import unnamed.PlayListDatabaseProvider
 import unnamed.loadTmdbSettings
 
 class PlaylistTmdbBackfillWorker(
@@ -34,7 +34,7 @@ class PlaylistTmdbBackfillWorker(
         // Without a URL the input can never succeed, so the run fails rather than retries.
         val originalUrl = inputData.getString(KEY_URL) ?: return@withContext Result.failure()
         val skipTmdbProbe = inputData.getBoolean(KEY_SKIP_TMDB_PROBE, false)
-        val db = PlayListDatabaseProvider.getDatabase(context.applicationContext)
+        val db = AppDatabase.getInstance(context.applicationContext)
         val playlistDao = db.playListDao()
         // A playlist deleted since enqueueing leaves nothing to backfill, so this ends as success.
         val playlist = playlistDao.get(originalUrl) ?: return@withContext Result.success()
@@ -50,7 +50,7 @@ class PlaylistTmdbBackfillWorker(
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(PlayListInterface::class.java)
-        val repository = PlaylistParser(api)
+        val repository = PlayListRepository(api)
 
         val progress = PlaylistTmdbIdBackfill.runChunk(
             playlist,

@@ -29,7 +29,7 @@ object TheMovieDatabaseModuleProvider {
         json: Json,
     ): Retrofit = Retrofit
         .Builder()
-        .baseUrl("https://api.themoviedb.org/3/")
+        .baseUrl(System.getProperty("tmdb.baseUrl", "https://api.themoviedb.org/3/"))
         .client(okHttpClient)
         .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()
