@@ -15,6 +15,7 @@ import database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 import kotlin.reflect.KClass
 
 /** Test support: WorkManager started as on a device, a playlist of the Xtream stand-in, the rows stored. */
@@ -29,8 +30,9 @@ object PlaylistWork {
         return WorkManager.getInstance(context)
     }
 
-    /** Starts the Xtream stand-in and stores a playlist of [username] on it; returns the playlist URL. */
+    /** Empties the database, starts the Xtream stand-in and stores a playlist of [username] on it; returns its URL. */
     fun playlist(username: String = "demo", lastUpdate: Long = 0L, isLoading: Boolean = false): String {
+        thread { database.clearAllTables() }.join()
         val url = XtreamStub.start()
         store(PlayListEntityModel(url, username, "secret", isLoading = isLoading, lastUpdate = lastUpdate))
         return url
