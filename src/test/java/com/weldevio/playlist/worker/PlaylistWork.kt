@@ -1,8 +1,8 @@
 package com.weldevio.playlist.worker
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -10,12 +10,11 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.weldevio.database.model.playlist.PlayListEntityModel
+import com.weldevio.player.AppHost
 import com.weldevio.stubs.XtreamStub
 import database.AppDatabase
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import kotlin.concurrent.thread
 import kotlin.reflect.KClass
 
 /** Test support: WorkManager started as on a device, a playlist of the Xtream stand-in, the rows stored. */
@@ -25,14 +24,11 @@ object PlaylistWork {
 
     val database: AppDatabase get() = AppDatabase.getInstance(context)
 
-    fun workManager(): WorkManager {
-        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
-        return WorkManager.getInstance(context)
-    }
+    fun workManager(): WorkManager = WorkManager.getInstance(context)
 
-    /** Empties the database, starts the Xtream stand-in and stores a playlist of [username] on it; returns its URL. */
+    /** Starts the app's process, the Xtream stand-in, and stores a playlist of [username] on it; returns its URL. */
     fun playlist(username: String = "demo", lastUpdate: Long = 0L, isLoading: Boolean = false): String {
-        thread { database.clearAllTables() }.join()
+        AppHost.start(context as Application)
         val url = XtreamStub.start()
         store(PlayListEntityModel(url, username, "secret", isLoading = isLoading, lastUpdate = lastUpdate))
         return url
