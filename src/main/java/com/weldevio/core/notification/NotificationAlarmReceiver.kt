@@ -64,7 +64,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
                 enqueueWorker(
                     context = appContext,
                     workerId = payload.notificationId,
-                    workerClassName = "com.weldevio.playlist.worker.PlaylistMediaWorker",
+                    workerClassName = "com.weldevio.playlist.worker.MediaWorker",
                     input = workDataOf("url" to payload.notificationId.removeSuffix("-media-worker")),
                     tag = payload.notificationId
                 )
@@ -73,7 +73,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
                 enqueueWorker(
                     context = appContext,
                     workerId = payload.notificationId,
-                    workerClassName = "com.weldevio.playlist.worker.PlaylistEPGWorker",
+                    workerClassName = "com.weldevio.playlist.worker.EPGWorker",
                     input = workDataOf("url" to payload.notificationId.removeSuffix("-epg-worker")),
                     tag = payload.notificationId
                 )

@@ -11,21 +11,35 @@ import com.weldevio.database.database.AlarmDatabase
 import com.weldevio.database.repository.AlarmRepository
 import com.weldevio.database.repository.AlarmRepositoryImpl
 import com.weldevio.nativelib.base.NativeLib
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 object AlarmModule {
+    @Provides
+    @Singleton
     fun provideAlarmSchedulingPresentation(): AlarmSchedulingPresenter =
         AlarmSchedulingPresenter(
             apiKey = NativeLib.privateKey() + "-notification"
         )
 
+    @Provides
+    @Singleton
     fun provideNotificationScheduler(
-        context: Context,
+        @ApplicationContext context: Context,
     ): AlarmScheduler =
         AlarmScheduler(context = context)
 
     // Reuses the cached database; otherwise builds one under the holder's lock and caches it.
+    @Provides
+    @Singleton
     fun provideAlarmDatabase(
-        context: Context,
+        @ApplicationContext context: Context,
     ): AlarmDatabase =
         AlarmDatabaseHolder.database ?: synchronized(AlarmDatabaseHolder) {
             // The application context keeps the cached database from holding an Activity. Version
@@ -41,11 +55,15 @@ object AlarmModule {
                 .also { database -> AlarmDatabaseHolder.database = database }
         }
 
+    @Provides
+    @Singleton
     fun provideAlarmDao(
         alarmDatabase: AlarmDatabase,
     ): AlarmDao =
         alarmDatabase.alarmDao()
 
+    @Provides
+    @Singleton
     fun provideAlarmRepository(
         alarmDao: AlarmDao,
     ): AlarmRepository =
