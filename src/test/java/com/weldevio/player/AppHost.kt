@@ -1,5 +1,6 @@
 package com.weldevio.player
 
+import alarmstore.AlarmDatabaseHolder
 import android.app.Application
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -11,7 +12,7 @@ import org.robolectric.Robolectric
 
 /**
  * The device's side of a run under Robolectric. Each test is a new process of the app, so the process-wide
- * singletons that Robolectric does not reset (WorkManager, androidx.startup, Firebase, the app's database)
+ * singletons that Robolectric does not reset (WorkManager, androidx.startup, Firebase, the app's databases)
  * start afresh; then the content providers that the manifest declares start, as a device starts them.
  */
 object AppHost {
@@ -24,6 +25,7 @@ object AppHost {
         clearStatic(WorkManagerImpl::class.java, "sDefaultInstance")
         clearStatic(AppInitializer::class.java, "sInstance")
         clearStatic(AppDatabase::class.java, "instance")
+        AlarmDatabaseHolder.database = null
         FirebaseApp.clearInstancesForTest()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
