@@ -24,12 +24,19 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.weldevio.core.data.viewmodels.application.ApplicationViewModel
+import com.weldevio.core.data.module.application.TraktEntryPoint
 import com.weldevio.core.data.viewmodels.media.MediaEntryViewModel
+import com.weldevio.core.data.viewmodels.media.trakt.TraktViewModel
+import dagger.hilt.android.EntryPointAccessors
 import com.weldevio.core.utils.DeviceIdUtils
 import com.weldevio.player.app.MainActivity
 import com.weldevio.stubs.AccountApiStub
 import com.weldevio.stubs.AppApiStub
+import com.weldevio.stubs.ImagesStub
 import com.weldevio.stubs.StubServers
+import com.weldevio.stubs.TmdbStub
+import com.weldevio.stubs.TraktStub
+import com.weldevio.stubs.XtreamStub
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +65,10 @@ class AppStart {
     fun start() {
         AppApiStub.start()
         AccountApiStub.start()
+        XtreamStub.start()
+        TmdbStub.start()
+        TraktStub.start()
+        ImagesStub.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppHost.start(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -86,6 +97,8 @@ class AppStart {
             val viewModels = ViewModelProvider(activity)
             println("dashboard tabs=${viewModels[ApplicationViewModel::class.java].dashboard.value.titles}")
             println("media source=${viewModels[MediaEntryViewModel::class.java].mediaEntry.value}")
+            val trakt = EntryPointAccessors.fromApplication(app, TraktEntryPoint::class.java).traktTokenStore().tokens.value
+            println("trakt connected=${viewModels[TraktViewModel::class.java].isConnected.value} tokens set=${trakt.accessToken.isNotEmpty()}")
         }
         section("App log") {
             ShadowLog.getLogs().filter { it.type >= Log.DEBUG }.forEach { println("${it.tag}: ${it.msg}") }

@@ -9,23 +9,28 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.weldevio.core.data.services.media.TraktTokenStore
+import com.google.firebase.database.ValueEventListener
+import com.weldevio.core.data.module.application.TraktEntryPoint
 import com.weldevio.core.data.viewmodels.application.ApplicationViewModel
 import com.weldevio.core.data.viewmodels.media.MediaEntry
 import com.weldevio.core.data.viewmodels.media.MediaEntryViewModel
 import com.weldevio.core.data.viewmodels.media.trakt.TraktViewModel
+import com.weldevio.core.models.application.Device
+import com.weldevio.core.utils.DeviceIdUtils
 import com.weldevio.core.utils.ScreenApplication
 import com.weldevio.database.model.app.AddonEntity
 import com.weldevio.player.AppHost
 import com.weldevio.stubs.AccountApiStub
 import com.weldevio.stubs.AppApiStub
 import com.weldevio.stubs.StubServers
+import dagger.hilt.android.EntryPointAccessors
 import database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -83,6 +88,18 @@ class MainActivityStartTest {
         return activity
     }
 
+    /** The app's record of this device in the Realtime Database, read as the app's own listeners read it. */
+    private fun deviceRecord(): Any? {
+        var value: Any? = null
+        FirebaseDatabase.getInstance().getReference("devices").child(DeviceIdUtils.getDeviceId(app))
+            .addValueEventListener(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        return value
+    }
+
     private fun works(): List<WorkInfo> =
         WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
 
@@ -108,15 +125,7 @@ class MainActivityStartTest {
         // 24 h before the end, and at the end, of the premium period.
         assertEquals(setOf(172_800_000L, 259_200_000L), works().map { it.initialDelayMillis }.toSet())
         assertEquals("media3", AppPreferences.getPreferences(app).getString("default_player", null))
-        assertNotNull(FirebaseDatabase.getInstance().getReference("devices").child(com.weldevio.core.utils.DeviceIdUtils.getDeviceId(app)).let { ref ->
-            var value: Any? = null
-            ref.addValueEventListener(object : com.google.firebase.database.ValueEventListener {
-                override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { value = snapshot.value }
-                override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
-            })
-            shadowOf(Looper.getMainLooper()).idle()
-            value
-        })
+        assertEquals(DeviceIdUtils.getDeviceId(app), (deviceRecord() as Device).deviceId)
         val dashboard = ViewModelProvider(activity)[ApplicationViewModel::class.java].dashboard.value
         assertEquals(
             listOf(ScreenApplication.DASHBOARD_HOME, ScreenApplication.DASHBOARD_DISCOVER, ScreenApplication.DASHBOARD_ADDONS, ScreenApplication.DASHBOARD_PROFILE),
@@ -152,8 +161,7 @@ class MainActivityStartTest {
         assertEquals(MediaEntry.TRAKT, ViewModelProvider(activity)[MediaEntryViewModel::class.java].mediaEntry.value)
         val trakt = ViewModelProvider(activity)[TraktViewModel::class.java]
         assertTrue(trakt.isConnected.value)
-        val store = TraktViewModel::class.java.getDeclaredField("tokenStore").apply { isAccessible = true }.get(trakt)
-        val tokens = (store as TraktTokenStore).tokens.value
+        val tokens = EntryPointAccessors.fromApplication(app, TraktEntryPoint::class.java).traktTokenStore().tokens.value
         assertEquals("trakt-access" to "trakt-refresh", tokens.accessToken to tokens.refreshToken)
         // Trials: 24 h before the longer period ends (13 600 s, floored at 0), and when it ends.
         assertEquals(setOf(13_600_000L, 100_000_000L), works().map { it.initialDelayMillis }.toSet())
