@@ -2,6 +2,7 @@ package com.weldevio.player
 
 import alarmstore.AlarmDatabaseHolder
 import android.app.Application
+import android.provider.Settings
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
@@ -18,9 +19,11 @@ import org.robolectric.Robolectric
 object AppHost {
 
     fun start(app: Application) {
-        // A device names the app's process after its package when the manifest names none; WorkManager
-        // runs work only in that process.
+        // A device names the app's process after its package when the manifest names none (WorkManager
+        // runs work only in that process)
         app.applicationInfo.processName = app.packageName
+        // and gives each device an id.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4a60")
         WorkManagerImpl.setDelegate(null)
         clearStatic(WorkManagerImpl::class.java, "sDefaultInstance")
         clearStatic(AppInitializer::class.java, "sInstance")
