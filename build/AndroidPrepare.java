@@ -29,16 +29,16 @@ public class AndroidPrepare {
         writeTestConfig(base, target);
     }
 
-    /** The backticked paths (relative to src/main/java) in the README's section of files left out. */
+    /** The paths (relative to src/main/java) that open the list items ("- `path`: reason") of the README's section of files left out. */
     static Set<String> excluded(Path readme) throws IOException {
         Set<String> out = new HashSet<>();
         boolean in = false;
-        Pattern path = Pattern.compile("`([^`]+\\.(?:kt|java))`");
+        Pattern path = Pattern.compile("^- `([^`]+\\.(?:kt|java))`");
         for (String line : Files.readAllLines(readme)) {
             if (line.startsWith("## ")) in = line.startsWith(EXCLUDED_SECTION);
             else if (in) {
                 Matcher m = path.matcher(line);
-                while (m.find()) out.add(m.group(1));
+                if (m.find()) out.add(m.group(1));
             }
         }
         return out;
