@@ -5,5 +5,5 @@ import com.weldevio.database.model.playlist.StreamEntityModel
 
 internal fun logFound(model: StreamEntityModel?) {
     // A null model still logs, as "FOUND null".
-    DebugLog.log("URL", "FOUND ${model?.stream}")
+    DebugLog.log("URL", "FOUND ${model?.url}")
 }

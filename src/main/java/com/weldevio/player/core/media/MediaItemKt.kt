@@ -1,6 +1,6 @@
 package com.weldevio.player.core.media
 
-import androidx.compose.runtime.i1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Clear image error state
@@ -9,7 +9,7 @@ import androidx.compose.runtime.i1_2
  *
  * @param hasError Mutable state tracking image error status
  */
-private suspend fun clearImageError(hasError: i1_2) {
+private suspend fun clearImageError(hasError: MutableState<Boolean>) {
     // Unconditional write; repeated calls keep the flag false.
     hasError.value = false
 }

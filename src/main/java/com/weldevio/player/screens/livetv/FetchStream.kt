@@ -3,7 +3,7 @@ package com.weldevio.player.screens.livetv
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.weldevio.core.utils.Logger
+import com.weldevio.core.utils.DebugLog
 import com.weldevio.database.model.playlist.MediaEntityModel
 import com.weldevio.database.model.playlist.PlayListEntityModel
 import com.weldevio.database.model.playlist.StreamEntityModel
@@ -25,7 +25,7 @@ suspend fun fetchStream(
 
     // Reset local player state
     link.value = ""
-    Logger.log("INIT", "fetchStream: start")
+    DebugLog.log("INIT", "fetchStream: start")
 
     // After 10 s the polling is cancelled and the result counts as empty.
     val result = withTimeoutOrNull(10_000L) {
@@ -39,15 +39,15 @@ suspend fun fetchStream(
 
     // Cleared whether or not a link was found.
     isFetchingLink.value = false
-    Logger.log("INIT", "fetchStream: done; links=${result.size}")
+    DebugLog.log("INIT", "fetchStream: done; links=${result.size}")
 
     if (result.isNotEmpty()) {
         // Auto-play the first link found
         link.value = result.first()
         isPlaying.value = true
-        Logger.log("INIT", "fetchStream: auto play first link")
+        DebugLog.log("INIT", "fetchStream: auto play first link")
     } else {
-        Logger.log("INIT", "fetchStream: no links found; not playing")
+        DebugLog.log("INIT", "fetchStream: no links found; not playing")
         // Suspends until the snackbar is dismissed.
         snackBarHostState.showSnackbar(cantFetchStreamLink)
     }

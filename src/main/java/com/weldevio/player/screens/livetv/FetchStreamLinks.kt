@@ -2,7 +2,7 @@ package com.weldevio.player.screens.livetv
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.weldevio.core.utils.Logger
+import com.weldevio.core.utils.DebugLog
 import com.weldevio.database.model.playlist.MediaEntityModel
 import com.weldevio.database.model.playlist.PlayListEntityModel
 import com.weldevio.database.model.playlist.StreamEntityModel
@@ -20,13 +20,13 @@ suspend fun CoroutineScope.fetchStreamLinks(
     observeLink: State<StreamEntityModel?>
 ): List<String> {
     while (isActive) {
-        Logger.log("INIT", "stream item count: ${linkItemCount.value}")
+        DebugLog.log("INIT", "stream item count: ${linkItemCount.value}")
         if (linkItemCount.value == 0L) {
             // With no stored streams, builds direct URLs: url U, username N, password P,
             // playlistId 42 give U/live/N/P/42.m3u8 and .ts. Null fields print as "null".
             val urlList: List<String> = listOf(
-                "${playlist.value?.url}/live/${playlist.value?.username}/${playlist.value?.password}/${lastMediaEntityModel.value?.playlistId}.m3u8",
-                "${playlist.value?.url}/live/${playlist.value?.username}/${playlist.value?.password}/${lastMediaEntityModel.value?.playlistId}.ts"
+                "${playlist.value?.url}/live/${playlist.value?.username}/${playlist.value?.password}/${lastMediaEntityModel.value?.streamId}.m3u8",
+                "${playlist.value?.url}/live/${playlist.value?.username}/${playlist.value?.password}/${lastMediaEntityModel.value?.streamId}.ts"
             )
             return urlList
         } else {
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.fetchStreamLinks(
 
         val current = observeLink.value
         if (current != null) {
-            val strVal = current.stream.trim()
+            val strVal = current.url.trim()
             return listOf(strVal)
         }
     }

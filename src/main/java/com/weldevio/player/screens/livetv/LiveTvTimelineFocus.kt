@@ -1,7 +1,7 @@
 package com.weldevio.player.screens.livetv
 
 import androidx.compose.ui.focus.FocusRequester
-import unnamed.awaitFrame
+import kotlinx.coroutines.android.awaitFrame
 
 suspend fun focusTimeline(
     isFullScreen: Boolean,

@@ -26,7 +26,7 @@ internal suspend fun focusProgrammeGuide(
 
     // Clamps an out-of-range index, e.g. idx 12 with 5 items targets 4.
     val targetIndex = idx.coerceIn(minimumValue = 0, maximumValue = lastIndex)
-    lazyListState.k(targetIndex)
+    lazyListState.animateScrollToItem(targetIndex)
     // A timeout only ends the wait; focusing is still attempted.
     lazyListState.awaitLazyListItemVisible(targetIndex, 4000L)
 

@@ -1,7 +1,7 @@
 package com.weldevio.player.screens.livetv
 
 import androidx.compose.runtime.MutableState
-import com.weldevio.core.utils.Logger
+import com.weldevio.core.utils.DebugLog
 
 private suspend fun updateLiveUrl(
     url: String,
@@ -11,5 +11,5 @@ private suspend fun updateLiveUrl(
     link.value = url
     // A new live URL always ends catch-up, so playback returns to the live edge.
     isCatchupPlaybackActive.value = false
-    Logger.info("BackdropPlayerLayer", "parent live URL updated; resetting to live playback edge")
+    DebugLog.info("BackdropPlayerLayer", "parent live URL updated; resetting to live playback edge")
 }

@@ -3,7 +3,7 @@ package com.weldevio.player.screens.settings
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.work.WorkInfo
-import com.weldevio.core.utils.Logger
+import com.weldevio.core.utils.DebugLog
 import kotlinx.coroutines.delay
 
 private class PlaylistFetchingCompletion(
@@ -46,7 +46,7 @@ private class PlaylistFetchingCompletion(
         // as completion.
         if (!sawWorkManagerActivity.value) return
         if (managerIdle && appReady.value) {
-            Logger.log("PlaylistFetchingTV", "done: WM idle + appReady url=$url")
+            DebugLog.log("PlaylistFetchingTV", "done: WM idle + appReady url=$url")
             // Set before onDone so any later invocation returns at the first check.
             fetchCompleted.value = true
             onDone()
@@ -60,7 +60,7 @@ private class PlaylistFetchingCompletion(
             !isWorkActive(m3uWorkState.value) &&
             !isWorkActive(epgWorkState.value)
         ) {
-            Logger.log("PlaylistFetchingTV", "done: WM idle fallback url=$url")
+            DebugLog.log("PlaylistFetchingTV", "done: WM idle fallback url=$url")
             fetchCompleted.value = true
             onDone()
         }

@@ -3,7 +3,7 @@ package com.weldevio.player.screens.settings
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.work.WorkInfo
-import com.weldevio.core.utils.Logger
+import com.weldevio.core.utils.DebugLog
 import kotlinx.coroutines.delay
 
 private class PlaylistFetchingStatusText(
@@ -24,9 +24,9 @@ private class PlaylistFetchingStatusText(
     private val sawWorkManagerActivity: MutableState<Boolean>,
 ) {
     suspend operator fun invoke() {
-        Logger.log("StateWorker", "update status media ${mediaWorkState.value}")
-        Logger.log("StateWorker", "update status m3u ${m3uWorkState.value}")
-        Logger.log("StateWorker", "update status epg ${epgWorkState.value}")
+        DebugLog.log("StateWorker", "update status media ${mediaWorkState.value}")
+        DebugLog.log("StateWorker", "update status m3u ${m3uWorkState.value}")
+        DebugLog.log("StateWorker", "update status epg ${epgWorkState.value}")
 
         val statusFetchingMedia =
             "${titleFetchingMedia}\n${descriptionFetchingMedia}\n${pleaseWait}"

@@ -1,7 +1,7 @@
 package com.weldevio.player.screens.settings
 
 import androidx.compose.ui.focus.FocusRequester
-import util.awaitFrame
+import kotlinx.coroutines.android.awaitFrame
 
 /**
  * Restore text field focus, falling back to the submit button if that fails

@@ -2,7 +2,7 @@ package com.weldevio.player.screens.settings
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import util.awaitFrame
+import kotlinx.coroutines.android.awaitFrame
 
 private suspend fun restoreListFocus(
     listFocusRequester: FocusRequester,

@@ -9,6 +9,6 @@ suspend fun scrollContentIntoView(
     contentBringIntoViewRequester: BringIntoViewRequester
 ) {
 
-    contentBringIntoViewRequester.a()
+    contentBringIntoViewRequester.bringIntoView()
 
 }

@@ -9,6 +9,6 @@ suspend fun scrollContentIntoViewAlt(
     contentBringIntoViewRequester: BringIntoViewRequester
 ) {
 
-    contentBringIntoViewRequester.a()
+    contentBringIntoViewRequester.bringIntoView()
 
 }

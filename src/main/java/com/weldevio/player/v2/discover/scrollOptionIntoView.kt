@@ -9,6 +9,6 @@ suspend fun scrollOptionIntoView(
     optionBringIntoViewRequester: BringIntoViewRequester
 ) {
 
-    optionBringIntoViewRequester.a()
+    optionBringIntoViewRequester.bringIntoView()
 
 }

@@ -9,6 +9,6 @@ suspend fun scrollOptionIntoViewAlt(
     optionBringIntoViewRequester: BringIntoViewRequester
 ) {
 
-    optionBringIntoViewRequester.a()
+    optionBringIntoViewRequester.bringIntoView()
 
 }

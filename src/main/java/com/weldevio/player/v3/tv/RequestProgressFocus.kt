@@ -1,7 +1,7 @@
 package com.weldevio.player.v3.tv
 
 import androidx.compose.ui.focus.FocusRequester
-import unnamed.awaitFrame
+import kotlinx.coroutines.android.awaitFrame
 
 suspend fun requestProgressFocus(
     progressFocusRequester: FocusRequester,

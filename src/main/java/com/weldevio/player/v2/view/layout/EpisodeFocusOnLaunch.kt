@@ -1,7 +1,6 @@
 package com.weldevio.player.v2.view.layout
 
-import androidx.compose.runtime.g1_2
-import androidx.compose.runtime.i3_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.focus.FocusRequester
 
 internal suspend fun episodeFocusOnLaunch(
@@ -9,7 +8,7 @@ internal suspend fun episodeFocusOnLaunch(
     selectedEpisodeIndex: Int,
     episodeCount: Int,
     contentFocusRequester: FocusRequester,
-    focusedItemIndexDelegate: g1_2
+    focusedItemIndexDelegate: MutableIntState
 ) {
     if (focusRequesters.isNotEmpty()) {
         // A selection outside 0 until episodeCount falls back to the first episode; e.g. selected
@@ -20,10 +19,10 @@ internal suspend fun episodeFocusOnLaunch(
             0
         }
         // focusRequesters must hold at least episodeCount entries.
-        FocusRequester.c(focusRequesters[targetIndex])
-        (focusedItemIndexDelegate as i3_2).k(targetIndex)
+        focusRequesters[targetIndex].requestFocus()
+        focusedItemIndexDelegate.intValue = targetIndex
         return
     }
     // With no episode requesters, focus goes to the content instead.
-    FocusRequester.c(contentFocusRequester)
+    contentFocusRequester.requestFocus()
 }
