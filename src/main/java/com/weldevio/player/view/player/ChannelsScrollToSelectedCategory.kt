@@ -9,10 +9,10 @@ import com.weldevio.playlist.models.PlayListMediaType
 internal suspend fun scrollToSelectedCategory(categories: State<List<CategoryEntityModel>>, state: LazyGridState, selectedCategoryTab: State<String?>) {
     // Indexes count positions among live TV categories only, not positions in the full category
     // list.
-    val categoryLiveTvList = categories.value.filter { t-> t.mediaType == PlayListMediaType.LIVE_TV.typeName() }
+    val categoryLiveTvList = categories.value.filter { t-> t.mediaType == PlayListMediaType.LIVE_TV.key() }
     categoryLiveTvList.forEachIndexed { index, categoryLiveTv ->
         if (categoryLiveTv.categoryId == selectedCategoryTab.value){
-            state.f(index)
+            state.scrollToItem(index)
         }
     }
 }

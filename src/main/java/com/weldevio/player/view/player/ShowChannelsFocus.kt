@@ -1,18 +1,18 @@
 package com.weldevio.player.view.player
 
 import com.weldevio.database.model.playlist.CategoryEntityModel
-import androidx.compose.foundation.lazy.grid.g0_2
-import androidx.compose.ui.focus.x_2
-import androidx.paging.compose.c_2
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.paging.compose.LazyPagingItems
 
 internal suspend fun focusSelectedTabAndItem(
     tabs: List<CategoryEntityModel>,
     onClose: () -> Unit,
     selectedTab: Int,
-    tabFocusRequesters: List<x_2>,
+    tabFocusRequesters: List<FocusRequester>,
     selectedIndexMedia: Int,
-    mediaDiscoverItems: c_2<*>,
-    state: g0_2
+    mediaDiscoverItems: LazyPagingItems<*>,
+    state: LazyGridState
 ) {
     // Execution continues after onClose, so the focus steps below still run.
     if (tabs.isEmpty()){
@@ -21,11 +21,11 @@ internal suspend fun focusSelectedTabAndItem(
 
     // Only the upper bound is checked, so selectedTab must not be negative.
     if (selectedTab <= tabFocusRequesters.lastIndex){
-        tabFocusRequesters[selectedTab].c()
+        tabFocusRequesters[selectedTab].requestFocus()
     }
 
-    if (selectedIndexMedia <= mediaDiscoverItems.c() - 1){
-        state.f(selectedIndexMedia)
+    if (selectedIndexMedia <= mediaDiscoverItems.itemCount - 1){
+        state.scrollToItem(selectedIndexMedia)
     }
 
 }

@@ -2,7 +2,7 @@ package com.weldevio.player.view.dashboard.libraries
 
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import com.weldevio.core.data.viewmodels.media.catalogs.Catalog
+import com.weldevio.core.models.application.Catalog
 
 /**
  * Navigates only once the catalog has loaded, and a null catalog does nothing.

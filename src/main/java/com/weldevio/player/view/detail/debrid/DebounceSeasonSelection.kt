@@ -2,8 +2,7 @@ package com.weldevio.player.view.detail.debrid
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.g1_2
-import androidx.compose.runtime.i3_2
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -14,7 +13,7 @@ fun debounceSeasonSelection(
     debounceJob: MutableState<Job?>,
     index: Int,
     episodeRow: LazyListState,
-    stateSeason: g1_2
+    stateSeason: MutableIntState
 ) {
     // Cancel the pending selection so only the latest one runs after the delay
     debounceJob.value?.cancel(
@@ -26,10 +25,8 @@ fun debounceSeasonSelection(
         delay(
             300L
         )
-        (stateSeason as i3_2).k(
-            index
-        )
-        episodeRow.f(
+        stateSeason.intValue = index
+        episodeRow.scrollToItem(
             0
         )
     }

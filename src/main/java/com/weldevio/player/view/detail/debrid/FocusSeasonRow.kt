@@ -1,17 +1,16 @@
 package com.weldevio.player.view.detail.debrid
 
-import androidx.compose.runtime.g1_2
-import androidx.compose.runtime.i1_2
-import androidx.compose.runtime.i3_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 
 suspend fun focusSeasonRow(
-    stateSeason: g1_2,
-    seasonFocusRequesters: i1_2<List<FocusRequester>>
+    stateSeason: MutableIntState,
+    seasonFocusRequesters: MutableState<List<FocusRequester>>
 ) {
     // getOrNull makes an out-of-range season index a silent no-op instead of throwing.
-    val focusRequester = seasonFocusRequesters.value.getOrNull((stateSeason as i3_2).j())
+    val focusRequester = seasonFocusRequesters.value.getOrNull(stateSeason.intValue)
     if (focusRequester != null) {
-        FocusRequester.c(focusRequester)
+        focusRequester.requestFocus()
     }
 }

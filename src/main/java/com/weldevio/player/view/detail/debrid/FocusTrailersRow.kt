@@ -8,5 +8,5 @@ import androidx.compose.ui.focus.FocusRequester
 suspend fun focusTrailersRow(
     trailerRowFocusRequester: FocusRequester
 ) {
-    FocusRequester.c(trailerRowFocusRequester)
+    trailerRowFocusRequester.requestFocus()
 }

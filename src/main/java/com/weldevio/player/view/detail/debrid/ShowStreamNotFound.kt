@@ -3,7 +3,7 @@ package com.weldevio.player.view.detail.debrid
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import frame.awaitFrame
+import kotlinx.coroutines.android.awaitFrame
 
 private suspend fun showStreamNotFound(
     num: Int,

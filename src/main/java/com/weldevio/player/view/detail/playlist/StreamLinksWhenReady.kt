@@ -22,7 +22,7 @@ suspend fun streamLinksWhenReady(
         DebugLog.log("ITEM", streams.toString())
 
         if (streams.isNotEmpty()) {
-            return streams.map { it.stream }
+            return streams.map { it.url }
         }
 
         if (!scope.isActive) return emptyList()
