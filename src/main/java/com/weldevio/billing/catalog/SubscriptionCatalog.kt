@@ -4,8 +4,8 @@ import com.android.billingclient.api.Purchase
 import com.weldevio.billing.models.BasePlanUiModel
 import com.weldevio.billing.models.OfferUiModel
 import com.weldevio.billing.models.PlanType
-import entitlement.Entitlement
-import logging.Logger
+import com.weldevio.core.models.application.Entitlement
+import com.weldevio.core.utils.DebugLog
 import org.json.JSONObject
 
 /** ==========
@@ -184,22 +184,22 @@ object SubscriptionCatalog {
         // Without an entitlement the purchase is never consulted and the result is null.
         currentEntitlement?.let { entitlement ->
             val productId = entitlement.productId
-            Logger.log("BILLING_INFORMATION", "productId: $productId")
+            DebugLog.log("BILLING_INFORMATION", "productId: $productId")
             // An unmapped productId returns null even when the purchase carries a base plan.
             val tier = productIdToTier(productId) ?: return null
-            Logger.log("BILLING_INFORMATION", "tier: $tier")
+            DebugLog.log("BILLING_INFORMATION", "tier: $tier")
             // The productId's own duration beats the purchase. weldevio_home_yearly gives (FAMILY,
             // YEARLY) without reading the purchase, while weldevio_family needs the basePlanId.
             val legacyDuration = inferDurationFromLegacyProductId(productId)
-            Logger.log("BILLING_INFORMATION", "legacyDuration: $legacyDuration")
+            DebugLog.log("BILLING_INFORMATION", "legacyDuration: $legacyDuration")
             if (legacyDuration != null)
                 return PlanKey(
                     tier, legacyDuration
                 )
             val basePlanId = extractBasePlanIdFromPurchase(activePlayPurchase)
-            Logger.log("BILLING_INFORMATION", "basePlanId: $basePlanId")
+            DebugLog.log("BILLING_INFORMATION", "basePlanId: $basePlanId")
             val duration = basePlanId?.let { basePlanIdToDuration(it) }
-            Logger.log("BILLING_INFORMATION", "duration: $duration")
+            DebugLog.log("BILLING_INFORMATION", "duration: $duration")
             if (duration != null)
                 return PlanKey(
                     tier,

@@ -2,8 +2,8 @@ package com.weldevio.billing.catalog
 
 import com.android.billingclient.api.Purchase
 import com.weldevio.billing.models.BasePlanUiModel
-import entitlement.Entitlement
-import logging.Logger
+import com.weldevio.core.models.application.Entitlement
+import com.weldevio.core.utils.DebugLog
 
 /**
  * ==========
@@ -24,9 +24,9 @@ object SubscriptionScreenStateBuilder {
         currentEntitlement: Entitlement?,
         activePlayPurchase: Purchase?
     ): SubscriptionScreenState {
-        Logger.log("BILLING_INFORMATION", "isActivatedNonPlayPremium: $isActivatedNonPlayPremium")
-        Logger.log("BILLING_INFORMATION", "currentEntitlement: $currentEntitlement")
-        Logger.log("BILLING_INFORMATION", "activePlayPurchase: $activePlayPurchase")
+        DebugLog.log("BILLING_INFORMATION", "isActivatedNonPlayPremium: $isActivatedNonPlayPremium")
+        DebugLog.log("BILLING_INFORMATION", "currentEntitlement: $currentEntitlement")
+        DebugLog.log("BILLING_INFORMATION", "activePlayPurchase: $activePlayPurchase")
 
         val catalog = SubscriptionCatalog.buildCatalog(plans)
         val key = SubscriptionCatalog.resolveCurrentKey(
@@ -49,7 +49,7 @@ object SubscriptionScreenStateBuilder {
                 else -> null
             }
 
-        Logger.log("BILLING_INFORMATION", "currentKey: $currentKey")
+        DebugLog.log("BILLING_INFORMATION", "currentKey: $currentKey")
 
         // Quyết định mode
         val mode = when {

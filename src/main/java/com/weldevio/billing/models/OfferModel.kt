@@ -3,7 +3,7 @@ package com.weldevio.billing.models
 import com.android.billingclient.api.ProductDetails
 import com.weldevio.billing.catalog.Duration
 import com.weldevio.billing.catalog.Tier
-import entitlements.Entitlement
+import com.weldevio.core.models.application.Entitlement
 
 /**
  * Prices come in micros, millionths of a unit: 4990000 with code USD is 4.99. Duration and tier

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import com.weldevio.core.utils.DebugLog
 
 class BillingRepository(private val context: Context) {
 
@@ -55,19 +55,19 @@ class BillingRepository(private val context: Context) {
     private fun onPurchasesUpdated(
         billingResult: BillingResult, purchases: List<Purchase>?
     ) {
-        Logger.log("BillingViewModels", "response code ${billingResult.responseCode}")
-        Logger.log("BillingViewModels", "purchase state ${billingResult.responseCode}")
-        Logger.log("BillingViewModels", "debug message ${billingResult.debugMessage}")
+        DebugLog.log("BillingViewModels", "response code ${billingResult.responseCode}")
+        DebugLog.log("BillingViewModels", "purchase state ${billingResult.responseCode}")
+        DebugLog.log("BillingViewModels", "debug message ${billingResult.debugMessage}")
 
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
 
                 // An OK response with a null purchase list emits nothing.
                 purchases?.forEach { purchase ->
-                    Logger.log("BillingViewModels", "purchase state ${purchase.purchaseState}")
-                    Logger.log("BillingViewModels", "purchase time ${purchase.purchaseTime}")
+                    DebugLog.log("BillingViewModels", "purchase state ${purchase.purchaseState}")
+                    DebugLog.log("BillingViewModels", "purchase time ${purchase.purchaseTime}")
                     // The purchase token is a credential and is not written to the log
-                    Logger.log("BillingViewModels", "purchase token <redacted>")
+                    DebugLog.log("BillingViewModels", "purchase token <redacted>")
                     // Pending purchases are allowed by the builder but emit no event here; only
                     // PURCHASED reaches collectors.
                     if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -104,7 +104,7 @@ class BillingRepository(private val context: Context) {
 
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                Logger.log(
+                DebugLog.log(
                     "BillingViewModels",
                     "onBillingSetupFinished: ${billingResult.responseCode} / ${billingResult.debugMessage}"
                 )
@@ -113,7 +113,7 @@ class BillingRepository(private val context: Context) {
             }
 
             override fun onBillingServiceDisconnected() {
-                Logger.log("BillingViewModels", "onBillingServiceDisconnected")
+                DebugLog.log("BillingViewModels", "onBillingServiceDisconnected")
                 @Suppress("DEPRECATION") val result =  BillingResult.newBuilder()
                     .setResponseCode(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED)
                     .setDebugMessage("Billing service disconnected").build()

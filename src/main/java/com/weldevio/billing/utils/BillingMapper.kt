@@ -134,14 +134,14 @@ object BillingMapper {
             offerId = offerDetails.offerId,
             basePlanId = offerDetails.basePlanId,
             offerToken = offerDetails.offerToken,
-            primaryPriceFormatted = primaryPhase.formattedPrice,
-            priceAmountMicros = primaryPhase.priceAmountMicros,
+            formattedPrice = primaryPhase.formattedPrice,
+            priceMicros = primaryPhase.priceAmountMicros,
             // ISO 8601 duration string, e.g., "P1M" for one month.
             billingPeriod = primaryPhase.billingPeriod,
             hasFreeTrial = hasFreeTrial,
-            freeTrialPeriod = freeTrialPeriod,
+            trialDuration = freeTrialPeriod,
             // Store a reference to the original ProductDetails for easy access later.
-            internalProductDetails = product
+            productDetails = product
 
         )
     }
@@ -180,10 +180,10 @@ object BillingMapper {
             productId = product.productId,
             title =  product.title.replace("(App Name)", "").trim(), // A bit of formatting
             description = product.description,
-            price = offerDetails.formattedPrice,
+            formattedPrice = offerDetails.formattedPrice,
             currencyCode = offerDetails.priceCurrencyCode,
             priceAmountMicros = offerDetails.priceAmountMicros,
-            internalProductDetails = product
+            productDetails = product
         )
     }
 

@@ -1,8 +1,8 @@
 package com.weldevio.billing.utils
 
 import com.weldevio.core.models.application.SubscriptionStatus
-import logging.Logger
-import entitlement.Entitlement
+import com.weldevio.core.utils.DebugLog
+import com.weldevio.core.models.application.Entitlement
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -11,7 +11,7 @@ import java.util.TimeZone
 /**
  * Kiểm tra xem có bất kỳ entitlement nào còn hiệu lực không.
  *  - Trạng thái phải là ACTIVE, IN_GRACE (hoặc CANCELED nhưng chưa hết hạn)
- *  - expiryDate > hiện tại
+ *  - currentPeriodEnd > hiện tại
  */
 fun checkSubscriptionAvailable(subs: Entitlement?): Boolean {
     // Nếu không có gì để kiểm tra thì trả về false
@@ -44,14 +44,14 @@ fun formatIsoToReadable(dateStr: String?): String {
         }
     } ?: run {
         // Returns an empty string rather than throwing, so a bad date shows as blank.
-        Logger.log("time", "Unparseable date: $dateStr")
+        DebugLog.log("time", "Unparseable date: $dateStr")
         ""
     }
 }
 
 /**
- * Trả về entitlement còn hiệu lực (status hợp lệ & expiryDate > hiện tại)
- * Nếu có nhiều entitlement hợp lệ, chọn cái có expiryDate xa nhất.
+ * Trả về entitlement còn hiệu lực (status hợp lệ & currentPeriodEnd > hiện tại)
+ * Nếu có nhiều entitlement hợp lệ, chọn cái có currentPeriodEnd xa nhất.
  * Nếu không có entitlement hợp lệ, trả về null.
  */
 fun getCurrentActiveSubscription(subs: List<Entitlement>): Entitlement? {
@@ -67,7 +67,7 @@ fun getCurrentActiveSubscription(subs: List<Entitlement>): Entitlement? {
         }
         // An entitlement with a missing or unparseable expiry is dropped even when its status is
         // valid.
-        val expiry = parseIsoToMillis(item.expiryDate) ?: return@filter false
+        val expiry = parseIsoToMillis(item.currentPeriodEnd) ?: return@filter false
 
         validStatus && expiry > now
     }
@@ -75,7 +75,7 @@ fun getCurrentActiveSubscription(subs: List<Entitlement>): Entitlement? {
     if (activeSubs.isEmpty()) return null
 
     // Nếu có nhiều subscription hợp lệ, chọn cái hạn xa nhất
-    return activeSubs.maxByOrNull { parseIsoToMillis(it.expiryDate) ?: Long.MIN_VALUE }
+    return activeSubs.maxByOrNull { parseIsoToMillis(it.currentPeriodEnd) ?: Long.MIN_VALUE }
 }
 
 /**
