@@ -56,8 +56,9 @@ class NotificationAlarmReceiverTest {
     fun start() {
         AppHost.start(app)
         images = ImagesStub.start()
-        // Robolectric's (legacy) graphics decode through BitmapFactory, not ImageDecoder
-        SingletonImageLoader.setUnsafe(ImageLoader.Builder(app).imageDecoderEnabled(false).build())
+        // Robolectric's (legacy) graphics decode through BitmapFactory, not ImageDecoder; no disk cache kept
+        // from an earlier test (a reused port would give the same image URL)
+        SingletonImageLoader.setUnsafe(ImageLoader.Builder(app).imageDecoderEnabled(false).diskCache(null).build())
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
