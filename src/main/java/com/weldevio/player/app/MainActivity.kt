@@ -5,8 +5,14 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.produceState
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.weldevio.core.data.viewmodels.application.ApplicationViewModel
+import com.weldevio.core.models.application.ConfigApplication
+import com.weldevio.core.utils.DeviceIdUtils
+import com.weldevio.player.view.authentication.application.LoginTV
 import dagger.hilt.android.AndroidEntryPoint
 import listeners.LifecycleListener
 import preferences.AppPreferences
@@ -70,6 +76,14 @@ class MainActivity : Hilt_MainActivity() {
         setContent {
             LoggedInSetup()
             ScreenSetup(this@MainActivity)
+            // Without a stored session the login screen shows, once the app's config has come; after a login
+            // it starts this activity again.
+            if (AppPreferences.getAccessToken(this@MainActivity).isEmpty()) {
+                val app = hiltViewModel<ApplicationViewModel>()
+                produceState<ConfigApplication?>(null) { value = app.configApplication() }.value?.let {
+                    LoginTV(it, DeviceIdUtils.getDeviceId(this@MainActivity))
+                }
+            }
         }
     }
 }

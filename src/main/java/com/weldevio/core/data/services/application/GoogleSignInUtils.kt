@@ -2,11 +2,9 @@ package com.weldevio.core.data.services.application
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.weldevio.nativelib.base.NativeLib
-import j6.b_2
-import j6.c_2
-import j6.d_2
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The callback is invoked exactly once on every path, either with an availability failure or with
@@ -14,45 +12,47 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 object GoogleSignInUtils {
 
+    /** The Google web client id of the app, which the app's API also takes with a Google sign-in. */
+    fun webClientId(): String = NativeLib.decode(
+        "f08b7292c5182c52098918331399ebced1ea01dc66573848fc267a1c4343843151a81d5510c0cd3775d52f665a2850b0a5cef65cbbb1f00030a7449728a3528d865df9ab7f3316e5c4ec99884c626e42",
+        NativeLib.privateKey()
+    )
+
     suspend fun requestLoginWithGoogle(
         context: Context,
         callback: (SignInResult) -> Unit
     ) {
         // This runs before the availability check, so it is evaluated even when sign-in is then
         // abandoned.
-        val decodedValue = NativeLib.decode(
-            "f08b7292c5182c52098918331399ebced1ea01dc66573848fc267a1c4343843151a81d5510c0cd3775d52f665a2850b0a5cef65cbbb1f00030a7449728a3528d865df9ab7f3316e5c4ec99884c626e42",
-            NativeLib.privateKey()
-        )
+        val decodedValue = webClientId()
 
         val googleSignInHelper = GoogleSignInHelper
         val signInResult: SignInResult
 
-        val availability = b_2.d
-        val minimumVersionCode = c_2.a
-        val result = availability.c(context, minimumVersionCode)
+        val availability = GoogleApiAvailability.getInstance()
+        val minimumVersionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+        val result = availability.isGooglePlayServicesAvailable(context, minimumVersionCode)
         // 0 means available; 1, 2, 3 and 9 are errors the user can resolve through a dialog
         val failure = when (result) {
             0 -> null
-            1, 2, 3, 9 -> ServicesResolvable
-            else -> ServicesUnavailable
+            1, 2, 3, 9 -> SignInPlayServicesUpdate
+            else -> SignInServiceUnavailable
         }
         if (failure != null) {
             // A dialog is offered only for resolvable codes and only when the context is an
             // Activity. Any other context just reports the failure.
-            if (failure is ServicesResolvable) {
+            if (failure is SignInPlayServicesUpdate) {
                 val activity = context as? Activity
                 if (activity != null) {
                     // The check is repeated against the Activity, and the dialog is built from
                     // this second code, not the first.
-                    val requestResult = availability.c(activity, minimumVersionCode)
-                    val availabilityFlag: AtomicBoolean = d_2.a
+                    val requestResult = availability.isGooglePlayServicesAvailable(activity, minimumVersionCode)
                     if (requestResult == 1 ||
                         requestResult == 2 ||
                         requestResult == 3 ||
                         requestResult == 9
                     ) {
-                        val dialog = availability.d(
+                        val dialog = availability.getErrorDialog(
                             activity,
                             requestResult,
                             9000,

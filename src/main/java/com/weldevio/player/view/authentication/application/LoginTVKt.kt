@@ -43,7 +43,7 @@ import com.weldevio.core.models.application.ConfigApplication
 import com.weldevio.core.models.firebase.AuthRequest
 import com.weldevio.core.utils.UserCodeGenerator
 import com.weldevio.player.R
-import com.weldevio.player.activity.MainActivity
+import com.weldevio.player.app.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,7 +65,7 @@ fun LoginTV(
     // for 1.
     var currentMethodLogin by remember { mutableIntStateOf(0) }
     // Remembered so the same instance handles the sign-in and its callback across recompositions.
-    val googleSignInUtils = remember { GoogleSignInUtils() }
+    val googleSignInUtils = remember { GoogleSignInUtils }
     var isLoading by remember { mutableStateOf(false) }
     var showPlayServicesOrAccountDialog by remember { mutableStateOf(false) }
 
@@ -132,7 +132,7 @@ fun LoginTV(
                             val msgPlayServicesUnavailable =
                                 context.getString(R.string.google_signin_play_services_unavailable)
 
-                            googleSignInUtils.signIn(context) { result ->
+                            googleSignInUtils.requestLoginWithGoogle(context) { result ->
                                 scope.launch {
                                     when (result) {
                                         is SignInSuccess -> {
@@ -142,7 +142,7 @@ fun LoginTV(
                                                 // an access token, the failure snackbar is shown.
                                                 app.signInWithGoogle(result.request)?.accessToken?.let { accessToken ->
                                                     AppPreferences.saveEmail(context, result.request.email)
-                                                    AppPreferences.saveAccessToken(context, accessToken)
+                                                    AppPreferences.saveAccessToken(context, "Bearer $accessToken")
                                                     // showSnackbar suspends until the snackbar is
                                                     // dismissed or times out, so MainActivity starts
                                                     // only after that.
