@@ -26,9 +26,9 @@ suspend fun runGoogleSignIn(
     if (newSession != null) {
         val resultEmail = data.email
         AppPreferences.saveEmail(context = context, email = resultEmail)
-        AppPreferences.saveToken(
+        AppPreferences.saveAccessToken(
             context = context,
-            tokenCode = "Bearer " + newSession.accessToken
+            token = "Bearer " + newSession.accessToken
         )
         snackBarHostState.showSnackbar("Login successfully, Welcome to Weldevio")
         delay(timeMillis = 2000)
