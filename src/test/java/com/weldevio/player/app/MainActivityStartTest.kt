@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.os.Looper
+import android.view.WindowManager
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -17,6 +19,7 @@ import com.weldevio.core.data.module.application.TraktEntryPoint
 import com.weldevio.core.data.viewmodels.application.ApplicationViewModel
 import com.weldevio.core.data.viewmodels.media.MediaEntry
 import com.weldevio.core.data.viewmodels.media.MediaEntryViewModel
+import com.weldevio.core.data.viewmodels.media.tmdb.TheMovieDatabaseViewModel
 import com.weldevio.core.data.viewmodels.media.trakt.TraktViewModel
 import com.weldevio.core.models.application.Device
 import com.weldevio.core.utils.DeviceIdUtils
@@ -125,6 +128,13 @@ class MainActivityStartTest {
         // 24 h before the end, and at the end, of the premium period.
         assertEquals(setOf(172_800_000L, 259_200_000L), works().map { it.initialDelayMillis }.toSet())
         assertEquals("media3", AppPreferences.getPreferences(app).getString("default_player", null))
+        assertTrue(ViewModelProvider(activity)[TheMovieDatabaseViewModel::class.java].isApiEnabled.value)
+        // Full screen: drawn behind the cutout, system bars hidden until swiped in.
+        assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, activity.window.attributes.layoutInDisplayCutoutMode)
+        assertEquals(
+            WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE,
+            WindowInsetsControllerCompat(activity.window, activity.window.decorView).systemBarsBehavior
+        )
         assertEquals(DeviceIdUtils.getDeviceId(app), (deviceRecord() as Device).deviceId)
         val dashboard = ViewModelProvider(activity)[ApplicationViewModel::class.java].dashboard.value
         assertEquals(
