@@ -1,11 +1,11 @@
 package com.weldevio.playlist.worker
 
+import com.weldevio.core.data.module.application.BaseNetworkModuleProvider
 import com.weldevio.core.data.module.media.TheMovieDatabaseModuleProvider
 import com.weldevio.core.data.services.media.TheMovieDatabaseCatalogService
 import com.weldevio.database.model.playlist.PlayListEntityModel
 import com.weldevio.playlist.repository.PlayListRepository
 import httpclient.OkHttpClientFactory
-import kotlinx.serialization.json.Json
 import retrofit2.HttpException
 import unnamed.loadTmdbSettings
 
@@ -19,7 +19,7 @@ object TmdbIdResolver {
         TheMovieDatabaseModuleProvider.provideTheMovieDatabaseCatalog(
             TheMovieDatabaseModuleProvider.provideTheMovieDatabaseRetrofit(
                 OkHttpClientFactory.create(),
-                Json { ignoreUnknownKeys = true },
+                BaseNetworkModuleProvider.provideJson(),
             )
         )
 
