@@ -12,6 +12,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
 import javax.net.ssl.SSLException
+import kotlin.coroutines.cancellation.CancellationException
 import result.ApiResult
 import result.HttpError
 import result.NetworkError
@@ -222,13 +223,14 @@ class ApplicationRepositoryProvider @Inject constructor(private val service: App
 
     // Runs the call and maps any thrown error to the matching failure result.
     private inline fun safeApiCall(call: () -> ApiResult): ApiResult {
-        // Every Throwable is caught, so this function never throws. Anything that is not an
-        // IOException becomes UnknownError.
+        // Every Throwable is caught and only a CancellationException is rethrown. Anything else
+        // that is not an IOException becomes UnknownError.
         return try {
             // Because safeApiCall is inline, this lambda is inlined into the calling suspend
             // function, which lets it contain the suspending service calls.
             call()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // The exception is logged before it is mapped, so every failure kind is logged,
             // including UnknownError.
             DebugLog.log("safeApiCall", e.toString())
