@@ -12,6 +12,7 @@ import com.weldevio.core.data.services.media.TheMovieDatabaseServiceProvider
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 import logging.Logger
 
@@ -42,6 +43,7 @@ class TheMovieDatabaseRepositoryProvider(
                 HttpError(response.code(), response.message(), errorBody)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger.log("safeApiCall", e.toString())
             // UnknownHost, SocketTimeout and SSL exceptions are all IOException subtypes, so they
             // must be matched before IOException or they would fall into NetworkError.
