@@ -6,6 +6,7 @@ import com.weldevio.core.utils.DebugLog
 import com.weldevio.database.model.app.AddonEntity
 import com.weldevio.nativelib.base.NativeLib
 import database.AppDatabase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
@@ -78,7 +79,8 @@ class TraktAuthRepository(
                 ),
             )
         } catch (e: Exception) {
-            // Any exception becomes a successful Result whose status is mapped from 404, including
+            if (e is CancellationException) throw e
+            // Any other exception becomes a successful Result whose status is mapped from 404, including
             // network errors and the header parse errors above. This method never returns
             // Result.failure, so callers must read status instead of isFailure.
             DebugLog.e("error track ${e.message}")
@@ -117,6 +119,7 @@ class TraktAuthRepository(
                     )
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 DebugLog.e("error track ${e.message}")
                 Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
             }
@@ -160,6 +163,7 @@ class TraktAuthRepository(
                 ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             DebugLog.e("error track ${e.message}")
             Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
         }
@@ -208,6 +212,7 @@ class TraktAuthRepository(
                     ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             DebugLog.e("error track ${e.message}")
             Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
         }
@@ -260,6 +265,7 @@ class TraktAuthRepository(
                     ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             DebugLog.e("error track ${e.message}")
             Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
         }
@@ -312,6 +318,7 @@ class TraktAuthRepository(
                     ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             DebugLog.e("error track ${e.message}")
             Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
         }
