@@ -315,13 +315,13 @@ interface TraktServiceProvider {
     suspend fun sync(
         @Path("type") type: String,
         @Header("Authorization") accessToken: String,
-        @Header("start_at") startAt: String,
-        @Header("end_at")  endAt: String,
+        @Query("start_at") startAt: String,
+        @Query("end_at")  endAt: String,
         @Query("extended") extended:String
     ):Response<List<PlaybackEntry>>
 
     /**
-     * This targets the same endpoint as sync but without the start_at and end_at headers.
+     * This targets the same endpoint as sync but without the start_at and end_at query parameters.
      */
     @GET("sync/playback/{type}")
     suspend fun getPlayBackProgress(
