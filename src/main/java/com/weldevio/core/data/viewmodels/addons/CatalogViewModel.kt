@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import preferences.AppPreferences
 import com.weldevio.nativelib.base.NativeLib
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class CatalogViewModel(
@@ -61,10 +62,10 @@ class CatalogViewModel(
             }
         }
 
-        // Each emitted list is handled inside coroutineScope, which returns only after every child
-        // collector it launched has finished.
+        // Each emitted list is handled inside coroutineScope, whose child collectors run until the
+        // next list cancels them.
         viewModelScope.launch {
-            repository.observeAll().collect { catalogs ->
+            repository.observeAll().collectLatest { catalogs ->
                 coroutineScope {
                     // Keep each catalog's state flow collected in its own coroutine
                     catalogs.forEach { catalog ->
