@@ -17,7 +17,7 @@ internal fun buildSyncEntries(
     val moviePlaybacks = movies.mapNotNull { playback ->
         playback.movie?.let {
             PlaybackEntry(
-                it.toMediaItem(playback.progress).copy(runtime = parseTimestamp(playback.pausedAt)),
+                it.toMediaItem(playback.progress),
                 parseTimestamp(playback.pausedAt),
             )
         }
@@ -46,7 +46,7 @@ internal fun buildSyncEntries(
                 episodeNumber = episode.number,
                 ids = MediaIds(ids.trakt?.toString(), ids.tmdb?.toString(), ids.imdb),
                 episodeIds = eps,
-            ).copy(runtime = parseTimestamp(playback.pausedAt)),
+            ),
             parseTimestamp(playback.pausedAt),
         )
     }
