@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import locale.LocaleProvider
 import logging.Logger
@@ -162,7 +161,7 @@ class MediaSyncViewModel(
 
             // Waits for the genre list here, so genreTv is set before the fallback logic below
             // reads it.
-            runBlocking {
+            run {
                 // Case-insensitive match on "tv". With no match genreTv stays null, and the drama
                 // fallback below is used.
                 genreTv = async.await().find { it.name.equals("tv", true) }
