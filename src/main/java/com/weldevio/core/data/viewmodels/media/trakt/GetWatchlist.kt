@@ -13,8 +13,8 @@ internal suspend fun TraktViewModels.getWatchlist(
     accessToken: String?
 ) {
     if (!_isEnabled.value) return
-    // Skips the load while the current time is still before _tokenExpiry.
-    if (System.currentTimeMillis() < _tokenExpiry.value) return
+    // Skips the load once the current time has reached _tokenExpiry.
+    if (System.currentTimeMillis() >= _tokenExpiry.value) return
     // An explicit token is used first. Null falls back to the stored token, and a blank result
     // stops here.
     val token = accessToken
