@@ -18,7 +18,7 @@ internal suspend fun ResolveImpl.request(
     return try {
         val responses = resolveInterface.request(ResolveRequest(link))
         log("Resolver ${source.name}","can't get data ${responses.body()}")
-        if (!responses.isSuccessful && responses.body() != null) {
+        if (!responses.isSuccessful) {
             log("Resolver ${source.name}","can't get data ${responses.body()}")
             return null
         }
