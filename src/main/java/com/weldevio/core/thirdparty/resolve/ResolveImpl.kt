@@ -124,7 +124,7 @@ class ResolveImpl (
 
             Logger.warn("Resolver ${source.name}", "can't get data ${request.body()}")
 
-            if (!request.isSuccessful && request.body() != null) {
+            if (!request.isSuccessful) {
                 Logger.warn("Resolver ${source.name}", "can't get data ${request.body()}")
                 return@withContext null
             }
