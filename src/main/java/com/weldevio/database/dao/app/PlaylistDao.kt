@@ -123,7 +123,7 @@ interface PlaylistDao {
      * Substring match on title. SQLite LIKE ignores case for ASCII letters only.
      */
     suspend fun searchMedia(playlistId: Long, mediaType: String, query: String): List<PlaylistMediaEntity>?
-    @Query("SELECT * FROM history_search_playlist ORDER BY created_at LIMIT 5")
+    @Query("SELECT * FROM history_search_playlist ORDER BY created_at DESC LIMIT 5")
     suspend fun getHistorySearchPlaylist(): List<PlaylistHistorySearch>?
 
     @Query("SELECT *FROM medias WHERE playlist_id = :playlistId AND media_type = :mediaType AND media_id = :mediaId")
