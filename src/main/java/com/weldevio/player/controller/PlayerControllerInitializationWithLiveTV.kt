@@ -166,7 +166,7 @@ internal suspend fun PlayerController.initializeWithLiveTV(
                 .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
                 .setMapDV7ToHevc(true)
 
-        mediaConfig.extractorsFactory = null
+        mediaConfig.extractorsFactory = extractorsFactory
         mediaConfig.dataSourceOverride = null
         player =
             ExoPlayer
