@@ -58,8 +58,11 @@ internal suspend fun PlayerController.selectSubtitleTrack(stream: StreamItem) {
         .build()
 
     val existingSubtitles = mediaItem.localConfiguration?.subtitleConfigurations.orEmpty()
-    // The new track is appended, so subtitles already attached stay available.
-    val updatedSubtitles = existingSubtitles.toMutableList().apply { add(subtitle) }
+    // The new track is appended in place of any with the same id, so other subtitles stay available.
+    val updatedSubtitles = existingSubtitles.toMutableList().apply {
+        removeAll { it.id == subtitle.id }
+        add(subtitle)
+    }
 
     val updatedMediaItem = mediaItem.buildUpon()
         .setSubtitleConfigurations(updatedSubtitles)
