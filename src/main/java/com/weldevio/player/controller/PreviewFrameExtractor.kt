@@ -61,11 +61,12 @@ class PreviewFrameExtractor {
                 // unsupported size gives null so the next decoder is tried.
                 if (width != null && height != null && video != null) {
                     if (video.isSizeSupported(width, height)) {
-                        // The second value is true only when the codec name lacks "google".
-                        Pair(true, !name.contains("google"))
+                        // The second value is true only when the codec name lacks "google" and
+                        // does not start with the platform's "c2.android." prefix.
+                        Pair(true, !name.contains("google") && !name.startsWith("c2.android."))
                     } else null
                 } else {
-                    Pair(true, !name.contains("google"))
+                    Pair(true, !name.contains("google") && !name.startsWith("c2.android."))
                 }
             } catch (_: Exception) {
                 null
@@ -186,6 +187,9 @@ class PreviewFrameExtractor {
         } catch (e: Exception) {
             logE(tag, "inspect error=${e.message}")
             return Pair(null, false)
+        } finally {
+            retriever.close()
+            isInitializedRetriever = false
         }
     }
 }
