@@ -12,9 +12,9 @@ fun ScrollToFocusedSeason(
     state: LazyListState,
 ) {
     // Bring the focused season into view, ignoring indices outside the list.
-    LaunchedEffect(focusedSeason) {
-        // The effect restarts only when focusedSeason changes, so this checks against the list as
-        // it was then.
+    LaunchedEffect(focusedSeason, seasons.size) {
+        // The effect restarts when focusedSeason or the list size changes, so this checks against the
+        // current list.
         if (focusedSeason >= 0 && focusedSeason < seasons.size) {
             state.f(focusedSeason)
         }
