@@ -13,10 +13,10 @@ internal suspend fun toggleSectionsPull(
     jobPullSections: JobDelegate,
     vm: PlaylistController
 ) {
-    // Empty sections start the clearing loop unless a job is already stored; non-empty sections
+    // Empty sections start the clearing loop unless an active job is already stored; non-empty sections
     // cancel the stored job.
     if (sections.isEmpty()) {
-        if (jobPullSections.value as Job? == null) {
+        if ((jobPullSections.value as Job?)?.isActive != true) {
             jobPullSections.value = scope.launch {
                 clearSectionsPeriodically(vm, this)
             }
