@@ -72,7 +72,8 @@ private suspend fun focusSeasonAndEpisode(
     }
 
     if (resumePlayback != null) {
-        val targetEpisodes = seasonList.firstOrNull { it.number == resumePlayback.s }?.episodes
+        val targetEpisodes = detailsDelegate.value.seasons
+            .firstOrNull { it.number == resumePlayback.s }?.episodes
         val targetEpisodeIndex =
             targetEpisodes?.indexOfFirst {
                 // A missing season or episode scrolls to index 0.
