@@ -48,6 +48,7 @@ private suspend fun selectSeasonDebounced(
             )
         }
     } else {
+        debounceJobDelegate.value?.cancel()
         val season = detailsDelegate.value.seasons.getOrNull(selectedSeasonDelegate.intValue())
         // Moves focus on when the season is out of range, has null episodes or already has
         // episodes. Only an empty list goes on to load below.
