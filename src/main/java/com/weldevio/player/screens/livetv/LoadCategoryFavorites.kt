@@ -28,9 +28,9 @@ suspend fun loadCategoryFavorites(
             Logger.log("ITEM", this.toString())
             map { it.channelId }
                 .apply {
-                    // Replaces the whole map with channel ids, all true; the entries set above are
-                    // not kept.
-                    categoryFavoriteMap.value = associate { it to true }.toMutableMap()
+                    // Marks the fetched ids as true; the entries set above are kept.
+                    categoryFavoriteMap.value =
+                        (categoryFavoriteMap.value + associate { it to true }).toMutableMap()
                 }
         }
 }
