@@ -12,7 +12,7 @@ import unnamed.SurfaceRunnable
 
 internal object PlayerSurface {
 
-    suspend fun postExoSurfaceUpdate( playerView: PlayerView, latestAspectMode: StateDelegate, latestPipMode: StateDelegate) {
+    suspend fun postExoSurfaceUpdate( playerView: PlayerView, latestAspectMode: StateDelegate<AspectMode>, latestPipMode: StateDelegate<Boolean>) {
         // post defers the update to the view's UI thread queue, and the runnable receives the
         // state delegates rather than snapshot values.
         playerView.post( SurfaceRunnable( playerView, latestAspectMode, latestPipMode, 10))
@@ -31,7 +31,7 @@ internal object PlayerSurface {
         SurfaceSettings.configurePlayerView( playerView, player, isPipMode, aspectMode, useLibass, libassRenderType, subtitleStyle, useDefaultSubtitleStyle)
     }
 
-    suspend fun postMpvSurfaceUpdate( mpvView: MpvView, latestAspectMode: StateDelegate, latestPipMode: StateDelegate) {
+    suspend fun postMpvSurfaceUpdate( mpvView: MpvView, latestAspectMode: StateDelegate<AspectMode>, latestPipMode: StateDelegate<Boolean>) {
         mpvView.post( SurfaceRunnable( mpvView, latestAspectMode, latestPipMode, 11))
     }
 
