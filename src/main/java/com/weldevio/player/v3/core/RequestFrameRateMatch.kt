@@ -10,9 +10,9 @@ fun requestFrameRateMatch(
     activity: Activity,
     playerUiState: StateDelegate<PlayerUiState>
 ) {
-    // The mode is read once at call time. Any mode but OFF sends no request.
+    // The mode is read once at call time. OFF sends no request.
     val mode = playerUiState.value.frameRateMode
-    if (mode == FrameRateMatchingMode.OFF) {
+    if (mode != FrameRateMatchingMode.OFF) {
         FrameRateMatcher.requestMatch(activity)
     }
 }
