@@ -49,10 +49,15 @@ internal suspend fun resolvePlayback(
     }
 
     // === STEP 2: No direct URL — run the resolver chain ===
-    val resolveResult = withContext(Dispatchers.IO) {
-        // Resolver fetches run on the IO dispatcher. On success resolveStreams itself clears the
-        // loading flag.
-        resolveStreams(resource, details, state, resolves.value, isLoadingResolve)
+    val resolveResult = try {
+        withContext(Dispatchers.IO) {
+            // Resolver fetches run on the IO dispatcher. On success resolveStreams itself clears the
+            // loading flag.
+            resolveStreams(resource, details, state, resolves.value, isLoadingResolve)
+        }
+    } catch (e: Throwable) {
+        isLoadingResolve.value = false
+        throw e
     }
 
     // === STEP 3: Process the resolver result ===
