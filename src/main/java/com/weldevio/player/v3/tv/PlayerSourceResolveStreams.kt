@@ -25,7 +25,7 @@ internal suspend fun resolveStreams(
         val result = resolve.fetchStreams(
             id = resource.code.orEmpty().mapIdFromStream(resource.sources ?: emptyList()),
             code = resource.code.orEmpty(),
-            headers = resource.hints.label,
+            headers = resource.hints.headers,
             mediaType = MediaTypeAliases[details.meta.type] ?: details.meta.type,
             season = state.season ?: 1,
             episode = state.episode ?: 1,
