@@ -88,7 +88,7 @@ suspend fun PlayerViewModel.selectItem(
         .setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_ENABLE_HDMV_DTS_AUDIO_STREAMS)
         .setTsExtractorTimestampSearchBytes(1500 * TsExtractor.TS_PACKET_SIZE)
 
-    startPositionMs.set(_uiState.value.currentPosition * 1000L)
+    startPositionMs.set(_uiState.value.currentPosition)
     val renderersFactory = PlayerRenderersFactory(
         context = context,
         allowedVideoJoiningTimeMs = startPositionMs::get
