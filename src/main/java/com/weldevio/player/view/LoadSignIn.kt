@@ -48,8 +48,10 @@ suspend fun loadSignIn(
                 DefaultHeaders.deviceInfo(context)
             )
             val token = applicationViewModel.signIn(payload)
-            AppPreferences.saveAccessToken(context, token?.accessToken ?: "")
-            applicationViewModel.registerDevice(token?.accessToken ?: "", 183)
+            if (token != null) {
+                AppPreferences.saveAccessToken(context, token.accessToken)
+                applicationViewModel.registerDevice(token.accessToken, 183)
+            }
         }
     }
 }
