@@ -62,7 +62,8 @@ private suspend fun CoroutineScope.trackDeviceCodeFlow(
 
     // Null here means the device code expired before a token arrived.
     if (accessToken == null) {
-        snackBarHostState.showSnackbar("Can't create device code")
+        snackBarHostState.showSnackbar("Device code expired")
+        onDone()
         return
     }
     // Missing tokens are stored as empty strings rather than null.
