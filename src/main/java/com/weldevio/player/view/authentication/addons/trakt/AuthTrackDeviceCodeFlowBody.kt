@@ -68,12 +68,13 @@ internal suspend fun authTrackDeviceCodeFlowBody(
         }
     )
 
-    // Null here means the code expired without a token. Unlike the failure above, this does not
-    // call onBack.
+    // Null here means the code expired without a token. Like the failure above, this leaves the
+    // screen.
     if (code == null) {
         snackBarHostState.showSnackbar(
             context.getString(R.string.tv_trakt_cant_create_device_code)
         )
+        onBack()
         return
     }
 
