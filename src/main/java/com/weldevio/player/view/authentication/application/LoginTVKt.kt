@@ -161,6 +161,7 @@ fun LoginTV(
                                                         (context as? MainActivity)?.finish()
                                                     } catch (e: Exception) {
                                                     }
+                                                    Unit
                                                 } ?: snackBarHostState.showSnackbar(msgLoginFailed)
                                             }
                                         }
@@ -239,10 +240,8 @@ fun LoginTV(
     // Drop the pending code when the screen goes away
     DisposableEffect(Unit) {
         onDispose {
-            scope.launch {
-                FirebaseAuthRepository.storeUserCode(userCode)
-                FirebaseAuthRepository.removeUser(userCode)
-            }
+            FirebaseAuthRepository.storeUserCode(userCode)
+            FirebaseAuthRepository.removeUser(userCode)
         }
     }
 }
