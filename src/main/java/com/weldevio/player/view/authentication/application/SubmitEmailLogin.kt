@@ -28,7 +28,6 @@ suspend fun submitEmailLogin(
         Analytics.logEvent(
             "login", mapOf(
                 "method" to "email",
-                "email" to getEmail,
                 "time" to System.currentTimeMillis().toString()
             )
         )
