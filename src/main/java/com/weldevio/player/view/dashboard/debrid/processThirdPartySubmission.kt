@@ -38,7 +38,7 @@ internal suspend fun processThirdPartySubmission(
 
     val newPackages = thirdParties.importPackages(packages)
     thirdParties.reloadThirdParty()
-    val plural = if (newPackages.size > 1) "s" else ""
+    val plural = if (packages.size > 1) "s" else ""
     val result = String.format(strFoundPackages, packages.size, plural)
     snackBarHostState.showSnackbar(result)
     manager.setLoading(false)
