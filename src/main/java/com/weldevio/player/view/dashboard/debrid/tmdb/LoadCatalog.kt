@@ -12,9 +12,11 @@ suspend fun loadCatalog(catalogViewModel: CatalogViewModel, catalogs: List<Catal
     if (isLoading.value) return
     isLoading.value = true
 
-    // index must be within catalogs or this throws.
-    catalogViewModel.loadCatalogItems(catalogs[index].id)
-    catalogViewModel.refresh()
-
-    isLoading.value = false
+    try {
+        // index must be within catalogs or this throws.
+        catalogViewModel.loadCatalogItems(catalogs[index].id)
+        catalogViewModel.refresh()
+    } finally {
+        isLoading.value = false
+    }
 }
