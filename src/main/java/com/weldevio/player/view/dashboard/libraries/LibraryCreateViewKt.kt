@@ -6,7 +6,7 @@ import library.Library
 private fun updateLibraryFromPager(library: Library, pagerState: PagerState, onUpdate: (Library) -> Unit, currentYear: Int) {
 	// A changed page index clears producers, actors, directors and genres, while the same page
 	// keeps them.
-	if (library.type != pagerState.currentPage) onUpdate(
+	val updated = if (library.type != pagerState.currentPage)
 		library.copy(
 			type = pagerState.currentPage,
 			producers = listOf(),
@@ -14,9 +14,9 @@ private fun updateLibraryFromPager(library: Library, pagerState: PagerState, onU
 			directors = listOf(),
 			genres = listOf()
 		)
-	)
-	else onUpdate(library.copy(type = pagerState.currentPage))
+	else library.copy(type = pagerState.currentPage)
+	onUpdate(updated)
 
 	// Empty years default to the range 1910 to currentYear.
-	if (library.years.isEmpty()) onUpdate(library.copy(years = listOf("1910", currentYear.toString())))
+	if (library.years.isEmpty()) onUpdate(updated.copy(years = listOf("1910", currentYear.toString())))
 }
