@@ -33,7 +33,7 @@ private suspend fun saveLibraryCatalog(
 
 	// Reload runs after the save request returns and before onSave.
 	catalogViewModel.reload()
-	isLoading.value = true
+	isLoading.value = false
 	onSave()
 }
 
