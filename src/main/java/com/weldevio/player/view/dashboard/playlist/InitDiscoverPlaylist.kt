@@ -50,7 +50,7 @@ suspend fun initDiscoverPlaylist(
     if (initCat.isNotEmpty()) {
         val matchedOption = options.value.find { it.id.toString() == initCat }
         if (matchedOption != null) {
-            onUpdateOption(option)
+            onUpdateOption(matchedOption)
             playListViewModel.selectCategory(initCat)
         } else {
             // category no longer exists — fall back to first available
