@@ -32,9 +32,10 @@ suspend fun resolveStream(
         }
         isLoadingResolve.value = true
 
-        // A resource with a direct URL needs no resolving, so only the source panel is hidden
-        // here.
+        // A resource with a direct URL needs no resolving, so the flag is cleared and the source
+        // panel hidden here.
         if(resource.directUrl != null) {
+            isLoadingResolve.value = false
             isShowStreamSource.value = false
             return@coroutineScope
         }
