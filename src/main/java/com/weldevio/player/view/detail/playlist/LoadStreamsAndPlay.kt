@@ -26,6 +26,7 @@ suspend fun loadStreamsAndPlay(
         isLoadingFetchStream.value = false
         onPlay(links)
     } else {
+        isLoadingFetchStream.value = false
         Toast.makeText(
             context,
             cantGetStreamUrl,
