@@ -32,6 +32,7 @@ internal suspend fun openEpisodeStreams(
             }
             playListViewModels.loadStreamLinks(ids)
         } else {
+            isFetchingLink.value = false
             snackBarHostState.showSnackbar(
                 message = "Not found episode"
             )
