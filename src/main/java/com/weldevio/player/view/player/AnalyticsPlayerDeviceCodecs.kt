@@ -31,7 +31,8 @@ internal fun updateCodecSupport(
             for (type in codecInfo.supportedTypes) {
                 if (type.startsWith("video/")) {
                     // Types are appended to the list already held, so a type offered by several
-                    // decoders, or found again on a repeated call, appears more than once.
+                    // decoders, or found again on a repeated call, appears more than once until
+                    // distinct() below drops the repeats.
                     videoCodecSupported.value = videoCodecSupported.value + type
                 }
                 if (type.startsWith("audio/")) {
@@ -42,8 +43,8 @@ internal fun updateCodecSupport(
     }
 
     // Atualizar suporte específico
-    videoCodecSupported.value = videoCodecSupported.value.toList()
-    audioCodecSupported.value = audioCodecSupported.value.toList()
+    videoCodecSupported.value = videoCodecSupported.value.distinct()
+    audioCodecSupported.value = audioCodecSupported.value.distinct()
 
     isSupportH264.value = videoCodecSupported.value.any { it.startsWith("video/avc") }
     isSupportH265.value = videoCodecSupported.value.any { it.startsWith("video/hevc") }
