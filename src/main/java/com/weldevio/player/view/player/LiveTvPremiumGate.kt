@@ -19,7 +19,7 @@ internal suspend fun handlePremiumGate(
     // Non-premium users keep their current selection and panel state; showSnackbar suspends until
     // the snackbar is dismissed or times out.
     if (isPremium) {
-        playListViewModels.selectedMediaId.value = m.id.toLong()
+        playListViewModels.selectedMediaId.value = m.id.toLongOrNull() ?: 0L
         isShowFunction.value = false
     } else {
         snackBarHostState.showSnackbar(message = premiumRequired, duration = SnackbarDuration.Long)
