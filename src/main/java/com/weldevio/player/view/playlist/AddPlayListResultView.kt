@@ -39,17 +39,17 @@ private suspend fun addPlayList(
             username = username,
             password = password,
             type = type,
-            active = true
+            isActive = true
         )
     // The request copies only name, url, credentials and type from item; the active flag set above
     // is not passed on.
     applicationViewModel.playlistRepository.addPlaylist(
         PlayListRequest(
-            name = item.name,
+            nameCollection = item.name,
             url = item.url,
             username = item.username,
             password = item.password,
-            type = item.type
+            playListType = item.type
         )
     )
     playListViewModel.refreshStreamLinks()
