@@ -25,6 +25,10 @@ suspend fun saveSelectedPlaylist(
 ) {
     try {
         val parsedUri = Uri.parse(urlState.value)
+        if (parsedUri.scheme.isNullOrEmpty() || parsedUri.host.isNullOrEmpty()) {
+            snackBarHostState.showSnackbar(requireUrl)
+            return
+        }
         // Keep only scheme, host and port; credentials may be taken from the query
         urlState.value =
             if (parsedUri.port == -1) "${parsedUri.scheme}://${parsedUri.host}"
