@@ -1,6 +1,7 @@
 package com.weldevio.player.view.playlist
 
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.State
 
 import com.weldevio.core.models.application.Playlist
@@ -22,11 +23,13 @@ private suspend fun selectPlayListSnackbar(
     }
 
     delay(300)
-    snackBarHostState.showSnackbar(
+    val result = snackBarHostState.showSnackbar(
         message = "No playlist found",
         actionLabel = "Add new playlist"
     )
 
-    // Runs after the snackbar ends, whether or not its action was tapped.
-    onAdd()
+    // Runs after the snackbar ends, only when its action was tapped.
+    if (result == SnackbarResult.ActionPerformed) {
+        onAdd()
+    }
 }
