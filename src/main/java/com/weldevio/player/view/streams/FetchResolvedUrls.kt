@@ -23,12 +23,12 @@ internal suspend fun fetchResolvedUrls(
 ) {
     // Ask each enabled resolver in turn; the first non-empty result wins
     for (resolver in resolves.value.filter { it.source().enabled }) {
-        // The link is built without a filename, and streams.value[idx] is read again on each pass
+        // The link carries the hinted filename, and streams.value[idx] is read again on each pass
         // of the loop.
         val link = DebugLog.buildLink(
             streams.value[idx].infoHash ?: "",
             streams.value[idx].sources ?: emptyList(),
-            null
+            streams.value[idx].hints.filename
         )
         val infoHash = streams.value[idx].infoHash
         val filename = streams.value[idx].hints.filename

@@ -17,7 +17,7 @@ import model.StreamItem
 internal suspend fun resolveResource(resource: StreamItem, item: MediaItem, id: EpisodeId?, resolvedUrl: Ref.ObjectRef<List<String>>, resolves: State<List<ResolveService>>, isLoadingResolve: MutableState<Boolean>) {
     // Ask each enabled resolver in turn; the first non-empty result wins
     for (resolver in resolves.value.filter { it.source().enabled }) {
-        // Unlike fetchResolvedUrls, the link here includes the stream's filename.
+        // As in fetchResolvedUrls, the link includes the stream's filename.
         val link = DebugLog.buildLink(
             resource.infoHash ?: "",
             resource.sources ?: emptyList(),
