@@ -37,7 +37,7 @@ private suspend fun updateFilterAddon(
     // Options are joined with "|", for example "limit=10|sortvalue=x|sortlanguages=en|...". Only
     // the first access entry is appended, as "|name=1".
     val manifestURL = NativeLib.resolver() + "addons/" + listOf(
-        "limit=${streamConfig.limitCount}",
+        "limit=${kotlin.runCatching { limitCount.value.toInt() }.getOrDefault(10)}",
         "sortvalue=${streamConfig.sortValue}",
         if (streamConfig.sortLanguages.isEmpty()) {
             "sortlanguages=en"
