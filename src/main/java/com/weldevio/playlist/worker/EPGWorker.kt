@@ -10,7 +10,9 @@ import com.weldevio.player.R
 import epg.ProgrammeData
 import httpclient.OkHttpClientFactory
 import database.AppDatabase
+import java.io.IOException
 import java.net.SocketTimeoutException
+import java.net.URLEncoder
 import java.util.zip.GZIPInputStream
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -94,10 +96,14 @@ class EPGWorker (
         return channelFlow {
             val baseUrl = url.removeSuffix("/")
             val requestApi = Request.Builder()
-                .url("$baseUrl/xmltv.php?username=$username&password=$password")
+                .url("$baseUrl/xmltv.php?username=${URLEncoder.encode(username, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}")
                 .build()
 
             val response = httpClient.newCall(requestApi).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code}")
+            }
 
             val contentType = response.header("Content-Type").orEmpty()
             val lastSegment = response.request.url.pathSegments.lastOrNull().orEmpty()
@@ -128,7 +134,7 @@ class EPGWorker (
 
                         // wait for start tag tv
                         while (name != "tv") {
-                            next()
+                            if (next() == XmlPullParser.END_DOCUMENT) return@channelFlow
                         }
 
                         // Every child element is fully consumed, either by the programme branch or
