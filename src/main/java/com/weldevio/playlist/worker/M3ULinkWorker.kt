@@ -9,11 +9,14 @@ import com.weldevio.database.model.playlist.StreamEntityModel
 import com.weldevio.player.R
 import database.AppDatabase
 import httpclient.OkHttpClientFactory
+import java.io.IOException
 import java.net.SocketTimeoutException
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 
 class M3ULinkWorker(
     private val context: Context,
@@ -31,10 +34,11 @@ class M3ULinkWorker(
         val streamDao = database.streamDao()
         val playListDaoLocal = database.playListDao()
         val mediaItemDao = database.mediaItemDao()
+        var httpResponse: Response? = null
 
         try {
             val basePath = if (id.endsWith("/")) id else "$id/"
-            val fullPath = basePath + "get.php?username=${profile.username}&password=${profile.password}&type=m3u_plus"
+            val fullPath = basePath + "get.php?username=${URLEncoder.encode(profile.username, "UTF-8")}&password=${URLEncoder.encode(profile.password, "UTF-8")}&type=m3u_plus"
             val client = okHttpClient as OkHttpClient
             var insertedCount = 0
             val tempBatch = ArrayList<StreamEntityModel>(500)
@@ -45,16 +49,15 @@ class M3ULinkWorker(
                         .url(fullPath)
                         .header("Accept-Encoding", "identity")
                         .build()
-                ).execute().let { response ->
+                ).execute().also { httpResponse = it }.let { response ->
                     val body = response.body
                     if (response.isSuccessful && body != null) {
                         // Lines are read lazily during iteration, so the body is streamed rather
                         // than held in memory.
                         body.byteStream().bufferedReader().lineSequence()
                     } else {
-                        // A non-success status or missing body yields no lines, and the run still
-                        // records success with zero streams.
-                        emptySequence()
+                        // A non-success status or missing body ends the run as a failed fetch.
+                        throw IOException("HTTP ${response.code}")
                     }
                 }
             }
@@ -114,6 +117,7 @@ class M3ULinkWorker(
             }
             if (tempBatch.isNotEmpty()) {
                 streamDao.insertOrReplaceAll(tempBatch)
+                insertedCount += tempBatch.size
             }
             tempBatch.clear()
             // This runs only after every stream row has been inserted.
@@ -136,6 +140,8 @@ class M3ULinkWorker(
                 id, context.getString(R.string.playlist_fetch_failed), false, System.currentTimeMillis()
             )
             Result.failure()
+        } finally {
+            httpResponse?.close()
         }
     }
 
