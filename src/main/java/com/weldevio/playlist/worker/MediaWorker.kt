@@ -87,14 +87,14 @@ class MediaWorker(
             }else{
                 DebugLog.log("playlist", "no need to update")
 
-                // A fresh playlist is still stamped with the current time and the success text,
+                // A fresh playlist keeps its last update time and is given the success text,
                 // and its loading flag is cleared.
                 AppDatabase.getInstance(appContext.applicationContext).playListDao()
                     .lastUpdate(
                         listUrl,
                         appContext.getString(R.string.playlist_fetch_success),
                         false,
-                        System.currentTimeMillis()
+                        playListEntityModel.lastUpdate
                     )
                 return@withContext Result.success()
             }
