@@ -31,15 +31,17 @@ class DebridResolveImpl(private val factory: AllDebridFactory) {
                     email = user.email,
                     status = user.status.name.lowercase()
                 )
-                // Sets the state only while it is still null, so a later successful call keeps the
-                // first user.
-                userState.compareAndSet(null, state)
+                // Sets the state on every successful call, so a later successful call holds the
+                // current user.
+                userState.value = state
 
                 pages = Pager(
                     PagingConfig(pageSize = 10)
                 ) {
                     FileSource(api, resolve, resolve.fileMode)
                 }.flow
+            }catch (e: CancellationException){
+                throw e
             }catch (e:Exception){
                 LibassPipeline.log("DebridResolveImpl","Failed to get user: ${e.message}")
                 userState.value = null
@@ -59,9 +61,9 @@ class DebridResolveImpl(private val factory: AllDebridFactory) {
         try {
             val response = api.magnetStatus(sourceResolve.apiKey, id)
             val apiFiles = response.files.map { file->FileEntry(
-                name = file.link,
+                name = file.filename,
                 size = file.size,
-                link = file.filename,
+                link = file.link,
                 mime = file.mime,
                 type = file.type,
                 i = file.index,
@@ -76,7 +78,10 @@ class DebridResolveImpl(private val factory: AllDebridFactory) {
                     status = response.status.name.lowercase(),
                     files = apiFiles
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            LibassPipeline.log("DebridResolveImpl","Failed to get magnet status: ${e.message}")
             return null
         }
     }
@@ -86,6 +91,8 @@ class DebridResolveImpl(private val factory: AllDebridFactory) {
     suspend fun generate(link: String): String? {
         return try {
             client?.unlockLink(sourceResolve.apiKey, link)?.link
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -150,6 +157,8 @@ class DebridResolveImpl(private val factory: AllDebridFactory) {
             // fails.
             return FileLists(list.filter { link -> link.isNotEmpty() }, emptyList())
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LibassPipeline.log("DebridResolveImpl","Request failed: ${e.message}")
             return null
