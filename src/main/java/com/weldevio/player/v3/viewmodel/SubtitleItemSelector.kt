@@ -122,7 +122,10 @@ suspend fun PlayerViewModel.subtitle(item: SubtitleItem) {
         ?.subtitleConfigurations
         ?.toMutableList()
         ?: mutableListOf())
-        .apply { add(subtitleConfig) }
+        .apply {
+            removeAll { it.id == subtitleConfig.id }
+            add(subtitleConfig)
+        }
 
     val updatedItem = currentItem
         .buildUpon()
