@@ -28,8 +28,8 @@ internal fun initLiveTv(
     if (cat.isNotEmpty() && cat != "-")
         playListViewModels.selectCategory(cat)
     if (id.isNotEmpty() && id != "-")
-        // A non-numeric id makes toLong throw NumberFormatException.
-        playListViewModels.selectedMediaId.value = id.toLong()
+        // A non-numeric id becomes media id 0.
+        playListViewModels.selectedMediaId.value = id.toLongOrNull() ?: 0L
     // Removing before posting leaves one pending refresh of this runnable on the handler.
     programmeGuideViewModels.handler.removeCallbacks(programmeGuideViewModels.refreshRunnable)
     programmeGuideViewModels.handler.post(programmeGuideViewModels.refreshRunnable)
