@@ -58,9 +58,10 @@ internal suspend fun resolveAndPlayResource(
     media3.setHeaders(streams.value[index].hints.proxyHeaders?.headers ?: emptyMap())
     mpv.setHeaders(streams.value[index].hints.proxyHeaders?.headers ?: emptyMap())
     val url = resource.url
-    // Any non-null url, even a blank one, is played without resolving, and isLoadingResolve stays
-    // true on this path.
+    // Any non-null url, even a blank one, is played without resolving, and isLoadingResolve is
+    // cleared on this path too.
     if (url != null) {
+        isLoadingResolve.value = false
         onPlay(listOf(url))
         return
     }
