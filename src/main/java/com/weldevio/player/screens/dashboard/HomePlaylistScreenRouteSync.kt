@@ -15,9 +15,9 @@ import unnamed.TvMainUiPrefs
 private suspend fun refreshSectionsWhenLoaded(
     tvMainUiPrefs: TvMainUiPrefs,
     vm: PlaylistController,
-    playlistDelegate: StateDelegate,
+    playlistDelegate: StateDelegate<PlayListEntityModel?>,
     jobPullSectionsDelegate: JobDelegate,
-    mediaSyncStateDelegate: StateDelegate
+    mediaSyncStateDelegate: StateDelegate<MediaSyncState>
 ) {
     // Without a playlist, nothing is refreshed.
     val playlist = playlistDelegate.value as PlayListEntityModel? ?: return
