@@ -41,8 +41,13 @@ suspend fun resolvePlayerSource(
     val source = when {
         resource.url != null -> resource.url
         else -> {
-            withContext(Dispatchers.IO) {
-                resolveStreams(resource, details, state, resolves, isLoadingResolve)
+            try {
+                withContext(Dispatchers.IO) {
+                    resolveStreams(resource, details, state, resolves, isLoadingResolve)
+                }
+            } catch (e: Throwable) {
+                isLoadingResolve.value = false
+                throw e
             }.takeIf { it.isNotEmpty() }?.let { streams ->
                 streams.first()
             }
