@@ -28,7 +28,7 @@ suspend fun submitPasswordChangeCloseFirst(
         }
 
         // At least 6 characters, one of them a digit
-        if (!newPassword.value.matches("^(?=.*\\d).{6,}\$".toRegex())) {
+        if (!newPassword.value.trim().matches("^(?=.*\\d).{6,}\$".toRegex())) {
             notificationViewModel.showNotification("Password length must be greater than or equal to 6")
             setLoading(isLoading, false)
             return
