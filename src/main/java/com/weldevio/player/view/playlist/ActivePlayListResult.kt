@@ -37,11 +37,11 @@ private suspend fun activePlayListResult(
     applicationViewModels.repository.updatePlaylist(
         id = playlist[0].id.toString(),
         data = PlayListRequest(
-            name = playlist[0].name,
+            nameCollection = playlist[0].name,
             url = playlist[0].url,
             username = playlist[0].username,
             password = playlist[0].password,
-            type = playlist[0].type
+            playListType = playlist[0].type
         )
     )
 

@@ -43,7 +43,7 @@ internal suspend fun addPlayListResult(
             username = username,
             password = password,
             url = url,
-            plType = type,
+            type = type,
             isActive = true
         )
     )

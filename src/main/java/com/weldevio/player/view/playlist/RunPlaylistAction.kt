@@ -104,11 +104,11 @@ internal suspend fun runPlaylistAction(
 				id = playlistInstance.id.toString(),
 				updatePlaylist =
 					PlayListRequest(
-						name = playlistInstance.name,
+						nameCollection = playlistInstance.name,
 						url = playlistInstance.url,
 						username = playlistInstance.username,
 						password = playlistInstance.password,
-						type = playlistInstance.type,
+						playListType = playlistInstance.type,
 					),
 			)
 			vm.startLoading()

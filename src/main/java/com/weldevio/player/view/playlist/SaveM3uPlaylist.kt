@@ -45,8 +45,8 @@ suspend fun saveM3uPlaylist(
         }
         onDone(
             Playlist(
-                title = nameCollectionState.value.trim(),
-                serverUrl = urlState.value.trim(),
+                name = nameCollectionState.value.trim(),
+                url = urlState.value.trim(),
                 username = usernameState.value.trim(),
                 password = passwordState.value.trim(),
                 type = PlaylistType.M3U_EPG.key()

@@ -46,8 +46,8 @@ suspend fun saveSelectedPlaylist(
         }
         onDone(
             Playlist(
-                title = nameCollectionState.value.trim(),
-                serverUrl = urlState.value.trim(),
+                name = nameCollectionState.value.trim(),
+                url = urlState.value.trim(),
                 username = usernameState.value.trim(),
                 password = passwordState.value.trim(),
                 type = tabs[selectedTabIndex.intValue].key()
