@@ -3,25 +3,34 @@ package com.weldevio.playlist.worker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.workDataOf
+import com.weldevio.database.model.playlist.PlayListEntityModel
 import com.weldevio.playlist.worker.PlaylistWork.await
 import com.weldevio.playlist.worker.PlaylistWork.playlist
 import com.weldevio.playlist.worker.PlaylistWork.rows
 import com.weldevio.playlist.worker.PlaylistWork.run
+import com.weldevio.playlist.worker.PlaylistWork.store
 import com.weldevio.playlist.worker.PlaylistWork.workManager
 import com.weldevio.stubs.StubServers
 import com.weldevio.stubs.XtreamStub
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class EPGWorkerTest {
 
+    @get:Rule
+    val data = TemporaryFolder()
+
     @After
     fun stop() {
         System.clearProperty("xtream.gzipGuide")
+        System.clearProperty("stubs.data")
         StubServers.stopAll()
     }
 
@@ -68,6 +77,20 @@ class EPGWorkerTest {
 
         assertEquals(listOf(listOf("0", "The programme guide could not be read")), status(url))
         assertEquals(emptyList<Any>(), programmes(url))
+    }
+
+    @Test
+    fun aPageWithoutAGuideEndsTheRunAndCredentialsGoOutWhole() {
+        System.setProperty("stubs.data", data.root.path)
+        File(data.root, "xtream/demo").mkdirs()
+        File(data.root, "xtream/demo/xmltv.xml").writeText("<html><body>No guide today</body></html>")
+        val url = playlist()
+        store(PlayListEntityModel(url, "demo", "p&ss #1"))
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(EPGWorker::class, url).state)
+
+        assertEquals(emptyList<Any>(), programmes(url))
+        assertEquals("p&ss #1", StubServers.requests(XtreamStub.NAME).last().requestUrl!!.queryParameter("password"))
     }
 
     private fun programmes(url: String) =

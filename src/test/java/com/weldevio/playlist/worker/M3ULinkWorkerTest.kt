@@ -1,9 +1,11 @@
 package com.weldevio.playlist.worker
 
 import androidx.work.WorkInfo
+import com.weldevio.database.model.playlist.PlayListEntityModel
 import com.weldevio.playlist.worker.PlaylistWork.playlist
 import com.weldevio.playlist.worker.PlaylistWork.rows
 import com.weldevio.playlist.worker.PlaylistWork.run
+import com.weldevio.playlist.worker.PlaylistWork.store
 import com.weldevio.stubs.StubServers
 import com.weldevio.stubs.XtreamStub
 import org.junit.After
@@ -49,5 +51,17 @@ class M3ULinkWorkerTest {
         val list = StubServers.requests(XtreamStub.NAME).last()
         assertEquals("/get.php?username=demo&password=secret&type=m3u_plus", list.path)
         assertEquals("identity", list.getHeader("Accept-Encoding"))
+    }
+
+    @Test
+    fun aRefusedListFailsTheFetchAndCredentialsGoOutWhole() {
+        val url = playlist(username = "broken")
+        assertEquals(WorkInfo.State.FAILED, run(M3ULinkWorker::class, url).state)
+        assertEquals(listOf(listOf("0", "The playlist could not be fetched")), rows("SELECT isLoading, message FROM playlist_entity_model WHERE url = ?", url))
+
+        store(PlayListEntityModel(url, "demo", "p&ss #1"))
+        assertEquals(WorkInfo.State.SUCCEEDED, run(M3ULinkWorker::class, url).state)
+        val list = StubServers.requests(XtreamStub.NAME).last().requestUrl!!
+        assertEquals(listOf("demo", "p&ss #1", "m3u_plus"), listOf("username", "password", "type").map { list.queryParameter(it) })
     }
 }

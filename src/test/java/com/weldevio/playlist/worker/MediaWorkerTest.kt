@@ -65,10 +65,13 @@ class MediaWorkerTest {
         assertEquals(WorkInfo.State.SUCCEEDED, run(MediaWorker::class, url, "is_force_update" to true).state)
         assertEquals(emptyList<Any>(), StubServers.requests(XtreamStub.NAME))
 
-        store(PlayListEntityModel(url, "demo", "secret", lastUpdate = System.currentTimeMillis()))
+        // A day old: fresh, and it keeps that time, so the refresh falls due three days after the last fetch.
+        val lastFetch = System.currentTimeMillis() - 86_400_000
+        store(PlayListEntityModel(url, "demo", "secret", lastUpdate = lastFetch))
         assertEquals(WorkInfo.State.SUCCEEDED, run(MediaWorker::class, url).state)
         assertEquals(emptyList<Any>(), StubServers.requests(XtreamStub.NAME))
         assertEquals(listOf(listOf("0", "Playlist updated")), status(url))
+        assertEquals(listOf(listOf("$lastFetch")), rows("SELECT last_update FROM playlist_entity_model WHERE url = ?", url))
 
         run(MediaWorker::class, url, "is_force_update" to true)
         assertEquals(6, StubServers.requests(XtreamStub.NAME).size)

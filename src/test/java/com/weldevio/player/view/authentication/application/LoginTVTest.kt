@@ -173,6 +173,18 @@ class LoginTVTest {
     }
 
     @Test
+    fun leavingTheScreenDropsItsPendingCode() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val code = userCode(screen.get())!!
+
+        screen.pause().stop().destroy()
+        idle()
+
+        assertNull(node("users/$code"))
+    }
+
+    @Test
     fun googleSignInWithoutPlayServicesEndsInTheDialogs() {
         val activity = start()
         val google = activity.getString(R.string.login_method_google)
