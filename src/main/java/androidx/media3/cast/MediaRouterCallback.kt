@@ -5,8 +5,8 @@ import androidx.core.os.HandlerCompat
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import y3.MediaRouteSelector
-import y3.MediaRouter
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
 
 /**
  * Runs [MediaRouter.addCallback] on the main thread and waits until the

@@ -1,8 +1,8 @@
 package com.weldevio.player.screens.livetv
 
 import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.android.awaitFrame
 import unnamed.VideoPlayerState
-import unnamed.awaitFrame
 
 /** Moves D-pad focus into the player after fullscreen entry settles a frame. */
 suspend fun focusPlayer(

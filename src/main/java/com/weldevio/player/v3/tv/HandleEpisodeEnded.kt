@@ -9,6 +9,7 @@ import com.weldevio.core.viewmodel.media.MediaSyncViewModel
 import com.weldevio.database.model.playlist.PlayListEntityModel
 import com.weldevio.player.v3.core.PlayerCore
 import com.weldevio.playlist.controller.PlaylistController
+import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.delay
 import unnamed.FetchRequest
 import unnamed.MediaDetail
@@ -16,7 +17,6 @@ import unnamed.MediaTypes
 import unnamed.PlaybackCommand
 import unnamed.PlaybackTimeline
 import unnamed.PlayerUiState
-import unnamed.awaitFrame
 
 suspend fun handleEpisodeEnded(
     playerUiState: PlayerUiState,

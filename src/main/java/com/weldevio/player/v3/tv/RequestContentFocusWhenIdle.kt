@@ -1,8 +1,8 @@
 package com.weldevio.player.v3.tv
 
 import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.android.awaitFrame
 import unnamed.PlayerUiState
-import unnamed.awaitFrame
 
 suspend fun requestContentFocusWhenIdle(
     playerUiState: PlayerUiState,

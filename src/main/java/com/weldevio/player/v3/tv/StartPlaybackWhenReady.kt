@@ -1,8 +1,8 @@
 package com.weldevio.player.v3.tv
 
 import com.weldevio.core.viewmodel.PlaybackPlayer
+import kotlinx.coroutines.android.awaitFrame
 import unnamed.PlayerUiState
-import unnamed.awaitFrame
 
 suspend fun startPlaybackWhenReady(
     playerUiState: PlayerUiState,
