@@ -14,7 +14,6 @@ import java.net.SocketTimeoutException
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
@@ -39,12 +38,11 @@ class M3ULinkWorker(
         try {
             val basePath = if (id.endsWith("/")) id else "$id/"
             val fullPath = basePath + "get.php?username=${URLEncoder.encode(profile.username, "UTF-8")}&password=${URLEncoder.encode(profile.password, "UTF-8")}&type=m3u_plus"
-            val client = okHttpClient as OkHttpClient
             var insertedCount = 0
             val tempBatch = ArrayList<StreamEntityModel>(500)
 
             val lineSequence = withContext(Dispatchers.IO) {
-                client.newCall(
+                okHttpClient.newCall(
                     Request.Builder()
                         .url(fullPath)
                         .header("Accept-Encoding", "identity")
