@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import lb.MetaObject
 
-private suspend fun MediaSyncViewModel.playbackUiShows86(
+private suspend fun MediaSyncViewModel.playbackUiShowProgress(
     item: MetaObject,
     progressDouble: Double,
     playback: BaseMediaPlayBack,

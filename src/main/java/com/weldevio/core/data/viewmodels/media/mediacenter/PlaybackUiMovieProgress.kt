@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import lb.MetaObject
 
-private suspend fun MediaSyncViewModel.playbackUiMovies78(item: MetaObject, progressDouble: Double) =
+private suspend fun MediaSyncViewModel.playbackUiMovieProgress(item: MetaObject, progressDouble: Double) =
     withContext(Dispatchers.Main.immediate) {
         _state.update { state ->
             state.copy(
