@@ -103,6 +103,9 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
             val executor = Executors.newSingleThreadExecutor()
             val mainHandler = Handler(Looper.getMainLooper())
 
+            // The broadcast stays open until the task has posted, so the process is kept alive.
+            val pendingResult = goAsync()
+
             // The 60 s timeout bounds the lock if the main-thread release never runs.
             wakeLock.acquire(60_000L)
             executor.execute(
@@ -113,6 +116,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
                     appContext = appContext,
                     executor = executor,
                     wakeLock = wakeLock,
+                    pendingResult = pendingResult,
                 )
             )
 
@@ -127,6 +131,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
         private val appContext: Context,
         private val executor: ExecutorService,
         private val wakeLock: PowerManager.WakeLock,
+        private val pendingResult: PendingResult,
     ) : Runnable {
 
         override fun run() {
@@ -156,6 +161,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
                 // This runs whether or not the notification was shown.
                 executor.shutdown()
                 wakeLock.release()
+                pendingResult.finish()
             }
         }
     }

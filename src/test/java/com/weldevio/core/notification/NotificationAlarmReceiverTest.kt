@@ -1,10 +1,13 @@
 package com.weldevio.core.notification
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -81,6 +84,26 @@ class NotificationAlarmReceiverTest {
         assertEquals(Uri.parse("weldevio://detail/42"), shadowOf(posted.contentIntent).savedIntent.data)
         assertEquals(listOf("/images/large-icon.png"), StubServers.requests("images").map { it.path })
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
+    }
+
+    @Test
+    fun theBroadcastStaysOpenUntilItsNotificationIsPosted() {
+        var postedWhenFinished: Int? = null
+        app.sendOrderedBroadcast(
+            Intent(NotificationAlarmReceiver.BROADCAST_ACTION_ALARM)
+                .setPackage(app.packageName)
+                .putExtra(NotificationAlarmReceiver.EXTRA_PAYLOAD_JSON, payload("held", 1_000, icon = "${images}images/large-icon.png")),
+            null,
+            object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    postedWhenFinished = notifications.activeNotifications.size
+                }
+            },
+            null, Activity.RESULT_OK, null, null,
+        )
+
+        await("the broadcast finished") { postedWhenFinished }
+        assertEquals(1, postedWhenFinished)
     }
 
     @Test
