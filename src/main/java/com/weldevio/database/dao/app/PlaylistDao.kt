@@ -51,7 +51,7 @@ interface PlaylistDao {
     suspend fun getPlaylists(): List<PlaylistEntity>?
 
     @Query("SELECT * FROM playlists WHERE url = :url AND username = :username AND password = :password")
-    suspend fun getPlaylist(url: String, username: String, password: String): PlaylistEntity
+    suspend fun getPlaylist(url: String, username: String, password: String): PlaylistEntity?
 
     /**
      * Overwrites every column except id. updated_at is whatever the caller passes.
