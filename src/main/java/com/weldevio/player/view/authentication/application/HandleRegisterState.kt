@@ -47,7 +47,7 @@ internal fun HandleRegisterState(
                 AppPreferences.saveEmail(context, email.value)
                 AppPreferences.savePassword(context, password.value)
 
-                applicationViewModels.register(
+                applicationViewModels.login(
                     email.value,
                     confirmPassword.value
                 )
