@@ -22,6 +22,7 @@ suspend fun resolveStream(
     item: MediaItem,
     resolves: State<List<StreamService>>,
     id: MutableState<EpisodeSelection?>,
+    onPlay: (List<String>) -> Unit,
 ) {
     coroutineScope {
         // A second request is refused while either load flag is set. showSnackbar suspends until
@@ -73,7 +74,7 @@ suspend fun resolveStream(
         if(resolvedUrl.isNotEmpty()) {
             isLoadingResolve.value = false
             isShowStreamSource.value = false
-            isShowStreamSource.value = false
+            onPlay(resolvedUrl)
         }else {
             isLoadingResolve.value = false
             // This also happens when no service is enabled.
