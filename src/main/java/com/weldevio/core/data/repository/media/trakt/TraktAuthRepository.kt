@@ -19,7 +19,8 @@ import trakt.StatusCodeMapper
 
 /**
  * Trakt device-code login, token refresh and user lookup. Every network method builds ResponseMeta
- * from the same response headers and returns its outcome inside UserInfoResult.
+ * from the same response headers and returns the server's answer inside UserInfoResult, or
+ * Result.failure when the call itself fails.
  */
 class TraktAuthRepository(
     private val service: TraktServiceProvider,
@@ -80,11 +81,10 @@ class TraktAuthRepository(
             )
         } catch (e: Exception) {
             if (e is CancellationException) throw e
-            // Any other exception becomes a successful Result whose status is mapped from 404, including
-            // network errors and the header parse errors above. This method never returns
-            // Result.failure, so callers must read status instead of isFailure.
+            // Any other exception, including network errors and the header parse errors above,
+            // becomes Result.failure, so callers can tell it from a status the server sent.
             DebugLog.e("error track ${e.message}")
-            Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
+            Result.failure(e)
         }
     }
     fun getUserFlow(accessToken: String): Flow<UserInfoResult> = channelFlow {
@@ -121,7 +121,7 @@ class TraktAuthRepository(
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 DebugLog.e("error track ${e.message}")
-                Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
+                Result.failure(e)
             }
             // The flow sends exactly one value and then completes. channelFlow is cold, so every
             // new collector runs the request again.
@@ -165,7 +165,7 @@ class TraktAuthRepository(
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             DebugLog.e("error track ${e.message}")
-            Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
+            Result.failure(e)
         }
     }
 
@@ -214,7 +214,7 @@ class TraktAuthRepository(
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             DebugLog.e("error track ${e.message}")
-            Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
+            Result.failure(e)
         }
     }
 
@@ -267,7 +267,7 @@ class TraktAuthRepository(
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             DebugLog.e("error track ${e.message}")
-            Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
+            Result.failure(e)
         }
     }
 
@@ -320,7 +320,7 @@ class TraktAuthRepository(
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             DebugLog.e("error track ${e.message}")
-            Result.success(UserInfoResult(status = StatusCodeMapper.fromCode(404)))
+            Result.failure(e)
         }
     }
 
