@@ -64,8 +64,8 @@ internal suspend fun PlayerController.initializeWithLiveTV(
                 isError = false,
                 showControls = false,
                 errorMessage = null,
-                videoFit = settings.autoPlay,
-                volume = settings.hdrEnabled,
+                videoFit = settings.videoFit,
+                volume = settings.volume,
             )
         }
 
