@@ -6,6 +6,7 @@ import com.weldevio.core.data.viewmodels.addons.ThirdPartyViewModel
 import com.weldevio.core.data.viewmodels.media.MediaEntry
 import com.weldevio.core.data.viewmodels.media.MediaEntryViewModel
 import com.weldevio.core.data.viewmodels.media.trakt.TraktViewModel
+import java.util.Locale
 import kotlinx.coroutines.delay
 import xa.AddonEntry
 
@@ -19,9 +20,9 @@ suspend fun enableTmdbSource(
 ) {
     isLoading.value = true
 
-    // Matches the first enabled addon of any name; with none enabled, only the Trakt state and
+    // Matches the enabled addon named "trakt" in any casing; with none, only the Trakt state and
     // media entry change.
-    val traktAddon = metadata.value.find { it.isEnabled}
+    val traktAddon = metadata.value.find { it.isEnabled && it.name.lowercase(Locale.ROOT) == "trakt" }
 
     traktViewModel.setEnabled(false)
     traktViewModel.setCredentials("", "")
