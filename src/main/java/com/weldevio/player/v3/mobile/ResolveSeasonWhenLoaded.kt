@@ -6,13 +6,13 @@ import unnamed.uj4
 
 internal suspend fun resolveSeasonWhenLoaded(
     mediaSyncViewModel: MediaSyncViewModel,
-    playlistSeasonsLoaded: uj4,
-    seasonIndex: uj4,
-    localDetails: uj4,
-    playlistSeasons: uj4,
+    playlistSeasonsLoaded: uj4<*>,
+    seasonIndex: uj4<*>,
+    localDetails: uj4<*>,
+    playlistSeasons: uj4<*>,
     basePlaylistId: Long?,
-    histories: uj4,
-    watched: uj4,
+    histories: uj4<*>,
+    watched: uj4<*>,
 ) {
     // Does nothing until playlist seasons are loaded or skipped, so no history sync runs against
     // missing seasons.
