@@ -14,12 +14,12 @@ internal suspend fun CoroutineScope.fetchFirstStream(
     onEpisodeStream: (String) -> Unit,
     context: Context,
     cantGetStreamUrl: String,
-    isLoadingFetchStream: uj4,
+    isLoadingFetchStream: uj4<Boolean>,
     linkItemCount: b87,
     playlist: b87,
     fetchStreamId: ej4,
-    fetchMediaType: uj4,
-    fetchContainerExtension: uj4,
+    fetchMediaType: uj4<*>,
+    fetchContainerExtension: uj4<*>,
     observeLink: b87,
 ) {
     // Runs only while loading is flagged and a controller exists; otherwise the flag stays set.

@@ -18,8 +18,8 @@ internal suspend fun fetchLinks(
     linkItemCount: b87,
     playlist: b87,
     fetchStreamId: ej4,
-    fetchMediaType: uj4,
-    fetchContainerExtension: uj4,
+    fetchMediaType: uj4<*>,
+    fetchContainerExtension: uj4<*>,
     observeLink: b87,
 ): List<String> {
     while (c61.e(scope)) {

@@ -9,7 +9,7 @@ internal suspend fun fetchPlaylistSeasons(
     vm: PlaylistController?,
     basePlaylistId: Long?,
     details: MediaDetails,
-    playlistSeasonsLoaded: uj4,
+    playlistSeasonsLoaded: uj4<Boolean>,
     playlistSeasons: uj4,
 ) {
     // Every exit marks seasons as loaded, even with nothing fetched, so waiters on the flag never

@@ -6,6 +6,6 @@ import unnamed.uj4
 /**
  * Replaces the stored details outright; nothing is merged with the earlier value.
  */
-internal suspend fun setLocalDetails(details: MediaDetails, localDetails: uj4) {
+internal suspend fun setLocalDetails(details: MediaDetails, localDetails: uj4<in MediaDetails>) {
     localDetails.value = details
 }
